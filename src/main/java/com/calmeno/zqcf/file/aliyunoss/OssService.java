@@ -1,0 +1,90 @@
+package com.calmeno.zqcf.file.aliyunoss;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+public class OssService {
+    public OSS mOss;
+    private String mBucket;
+    Map<String, String> succeedMap = new HashMap<>();
+    Map<String, String> errorMap = new HashMap<>();
+
+
+    public OssService(OSS oss, String bucket ) {
+        this.mOss = oss;
+        this.mBucket = bucket;
+
+    }
+
+    public void asyncPutVideo(String fileName, String filePath, int filePathSize, OssServiceCallback callBack) {
+        succeedMap.clear();
+        errorMap.clear();
+        if (fileName.equals("")) {
+            callBack.onFailure();
+            return;
+        }
+        if (!new File(filePath).exists()) {
+            callBack.onFailure();
+            return;
+        }
+        PutObjectRequest put = new PutObjectRequest(mBucket, fileName, filePath);
+        put.setCRC64(OSSRequest.CRC64Config.YES);
+
+
+        //设置上传进度回调
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
+            @Override
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+            }
+        });
+
+        mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                if (result.getStatusCode() == 200) {
+                    succeedMap.put(request.getUploadFilePath(), request.getObjectKey());
+                } else {
+                    errorMap.put(request.getUploadFilePath(), request.getObjectKey());
+                }
+                upLoadListCallback(filePathSize, callBack);
+
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                errorMap.put(request.getObjectKey(), request.getUploadFilePath());
+                upLoadListCallback(filePathSize, callBack);
+            }
+        });
+
+    }
+
+
+    private void upLoadListCallback(int filePathSize, OssServiceCallback callBack) {
+        if (succeedMap == null || errorMap == null) {
+            callBack.onFailure();
+            return;
+        }
+        if (succeedMap.size()+errorMap.size()==filePathSize){
+            if (errorMap.size()==0) {
+                if (callBack != null)
+                    callBack.onSuccess(succeedMap);
+            }else {
+                if (callBack != null)
+                    callBack.onFailure();
+            }
+        }
+    }
+
+
+}

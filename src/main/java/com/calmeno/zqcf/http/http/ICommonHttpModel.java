@@ -1,0 +1,5 @@
+package com.calmeno.zqcf.http.http;
+
+public interface ICommonHttpModel {
+
+}

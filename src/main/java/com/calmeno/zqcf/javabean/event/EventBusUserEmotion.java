@@ -1,0 +1,7 @@
+package com.calmeno.zqcf.javabean.event;
+
+/**
+ * Carries no data. The event type alone is the signal.
+ */
+public class EventBusUserEmotion {
+}

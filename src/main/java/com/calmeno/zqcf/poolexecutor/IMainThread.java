@@ -1,0 +1,13 @@
+package com.calmeno.zqcf.poolexecutor;
+
+/**
+ * Wrap Android UI
+ */
+
+public interface IMainThread {
+    /**
+     * make the runnable run at the MainThread
+     *
+     */
+    void post(Runnable runnable);
+}
