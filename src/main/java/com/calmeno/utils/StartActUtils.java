@@ -20,6 +20,6 @@ public class StartActUtils {
      *
      */
     public static boolean hasPreferredApplication(Context context, Intent intent) {
-        return hasPreferredApplication(context, intent);
+        return CommonUtils.hasPreferredApplication(context, intent);
     }
 }

@@ -169,7 +169,7 @@ public class StringUtils {
     }
 
     public static String toLowerCase(String language) {
-        isNoEmpty(language);
+        if (isNoEmpty(language)) return language.toLowerCase();
         return "";
     }
 

@@ -522,6 +522,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.HomeView, HomePre
                 //进入fans＆follow
                 case 1:
                     FansAndFollowActivity.start(getContext(), pushBean.getSelectType(), pushBean.getDataUserId());
+                    break;
                     //进入详情
                 case 2:
                     PlanDetailsActivity.start(getContext(), pushBean.getDataId());

@@ -233,7 +233,7 @@ public class MyGoldCoinActivity extends BaseMvpActivity<MyGoldCoinContract.MyGol
             // through onNewIntent.
             orderId = weChatBean.getOrderNo();
             if (!payWeChat(weChatBean.getPartnerid()
-                    , weChatBean.getPartnerid()
+                    , weChatBean.getPrepayid()
                     , weChatBean.getNoncestr()
                     , weChatBean.getTimestamp()
                     , weChatBean.getPackageValue()

@@ -29,6 +29,7 @@ import com.calmeno.footballwealth.plandetails.bean.GameTableInfoBean;
 import com.calmeno.footballwealth.plandetails.bean.GameTablesBean;
 import com.calmeno.footballwealth.plandetails.bean.PlanDetailsBean;
 import com.calmeno.footballwealth.plandetails.bean.PricingBean;
+import com.calmeno.footballwealth.plandetails.bean.TagsBean;
 import com.calmeno.footballwealth.plandetails.contract.PlanDetailsContract;
 import com.calmeno.footballwealth.plandetails.presenter.PlanDetailsPresenterImpl;
 import com.calmeno.utils.StringUtils;
@@ -321,7 +322,7 @@ public class PlanDetailsActivity extends BaseMvpActivity<PlanDetailsContract.Pla
         tvLookNumber.setText(planDetailsBean.getViews() + "人");
         tvTime.setText(planDetailsBean.getCreateTimeStr());
         tvLook.setText("查看" + "  |  " + planDetailsBean.getGameDesc());
-        List<String> tags = planDetailsBean.getTags();
+        List<TagsBean> tags = planDetailsBean.getTags();
         if (StringUtils.isNoEmpty(tags)) {
             rvTag.setVisibility(View.VISIBLE);
             planDetailsTagAdapter.setNewData(tags);

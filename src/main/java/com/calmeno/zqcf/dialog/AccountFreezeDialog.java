@@ -40,10 +40,10 @@ public class AccountFreezeDialog extends BaseDialog {
         } else {
             description.setText("请联系管理员，QQ:123456789");
         }
-        // Order: clear login, post login status 1, open the home screen, then dismiss.
+        // Order: clear login, post login status 2 (logged out), open the home screen, then dismiss.
         findViewById(R.id.dialog_account_freeze_tv_sure).setOnClickListener(v -> {
             UserUtils.exitLogin();
-            EventBus.getDefault().post(new EventBusLoginStatus(1));
+            EventBus.getDefault().post(new EventBusLoginStatus(2));
             if (getContext() != null){
                 intent = new Intent();
                 // The activity is named by a string, so the compiler won't catch a rename or move.

@@ -62,6 +62,7 @@ public class ThreadHttpConfigRunnable implements Runnable {
             //设置请求方式为POST
             urlConnection.setRequestMethod("POST");
             urlConnection.setUseCaches(false);
+            urlConnection.setDoOutput(true);
             out = new PrintWriter(urlConnection.getOutputStream());
             //组装json
             JSONObject params = new JSONObject();

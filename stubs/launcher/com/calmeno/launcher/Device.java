@@ -1,0 +1,301 @@
+// Stand-in for the Android device's part (the activity manager and a finger), under Robolectric:
+// it starts activities from intents as the system would (launcher intent, singleTask/singleTop,
+// results back to the caller, finished screens dropped), runs the main looper while the app's
+// background work comes back, and finds, taps and types into views by their id names.
+package com.calmeno.launcher;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Device {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The manifest's launcher activity, started as the home screen would. */
+    public Activity launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(intent);
+    }
+
+    public Activity start(Intent intent) {
+        open(intent, -1);
+        settle(0);
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> type) {
+        Activity top = top();
+        return type.isInstance(top) ? (T) top : null;
+    }
+
+    /** Runs the main looper for at least {@code ms}, following activities that start or finish. */
+    public void settle(long ms) {
+        long end = SystemClock.uptimeMillis() + ms;
+        do {
+            step();
+        } while (SystemClock.uptimeMillis() < end);
+    }
+
+    /** Runs the app until {@code condition} holds; false when it still fails after {@code timeoutMs}. */
+    public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            step();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Activity from = top();
+            // a request started for a result answers to the activity it was started from
+            ShadowActivity.IntentForResult forResult = from == null ? null : shadowOf(from).peekNextStartedActivityForResult();
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null) {
+                int requestCode = forResult != null && forResult.intent == next ? forResult.requestCode : -1;
+                open(next, requestCode);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity activity = stack.get(i).get();
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    close(i);
+                    changed = true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void open(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(app().getPackageManager());
+            if (component == null) {
+                return; // nothing on this device answers it (a browser, an installer, another app)
+            }
+        }
+        ActivityInfo info;
+        try {
+            info = app().getPackageManager().getActivityInfo(component, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        String className = info.targetActivity != null ? info.targetActivity : info.name;
+        if (!info.packageName.equals(app().getPackageName())) {
+            return;
+        }
+        boolean single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            boolean atTop = i == stack.size() - 1;
+            if (stack.get(i).get().getClass().getName().equals(className)
+                    && (single || (atTop && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP))) {
+                while (stack.size() > i + 1) {
+                    close(stack.size() - 1);
+                }
+                stack.get(i).newIntent(intent);
+                return;
+            }
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
+            ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (previous != null) {
+                previous.pause();
+            }
+            intent.setComponent(new ComponentName(app(), className));
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            requestCodes.add(requestCode);
+            controller.setup();
+            if (previous != null) {
+                previous.stop();
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void close(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        int requestCode = requestCodes.remove(index);
+        Activity activity = controller.get();
+        boolean wasTop = index == stack.size();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (requestCode >= 0) {
+                Activity caller = below.get();
+                shadowOf(caller).receiveResult(new Intent(caller, activity.getClass()),
+                        shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+            below.restart().resume();
+        }
+    }
+
+    /** The window on top: the latest dialog while it shows, else the top activity's. */
+    public View window() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        Activity top = top();
+        return top == null ? null : top.getWindow().getDecorView();
+    }
+
+    public View find(String idName) {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        if (id == 0) {
+            return null;
+        }
+        View window = window();
+        View view = window == null ? null : window.findViewById(id);
+        if (view == null && top() != null) {
+            view = top().findViewById(id);
+        }
+        return view;
+    }
+
+    public View need(String idName) {
+        View view = find(idName);
+        if (view == null) {
+            throw new AssertionError("no view " + idName + " on " + top());
+        }
+        return view;
+    }
+
+    public void tap(String idName) {
+        need(idName).performClick();
+        settle(0);
+    }
+
+    public void text(String idName, String text) {
+        ((TextView) need(idName)).setText(text);
+        settle(0);
+    }
+
+    public void back() {
+        Activity top = top();
+        if (top != null) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.onBackPressed();
+            } else {
+                top.onBackPressed();
+            }
+        }
+        settle(0);
+    }
+
+    /** The top activity and every visible view with an id or a text, one per line. */
+    public String show() {
+        StringBuilder out = new StringBuilder("activity ").append(top() == null ? "-" : top().getClass().getName()).append('\n');
+        View window = window();
+        if (window != null) {
+            list(window, 0, out);
+        }
+        return out.toString();
+    }
+
+    private void list(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = null;
+        if (view.getId() != View.NO_ID) {
+            try {
+                name = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException ignored) {
+                // a generated id
+            }
+        }
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (view instanceof EditText && (text == null || text.length() == 0)) {
+            text = ((EditText) view).getHint();
+        }
+        if (name != null || (text != null && text.length() > 0)) {
+            out.append("  ".repeat(Math.min(depth, 12))).append(view.getClass().getSimpleName());
+            if (name != null) {
+                out.append(" #").append(name);
+            }
+            if (text != null && text.length() > 0) {
+                out.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                list(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    /** Draws the top window into a PNG; false where the graphics mode can't draw. */
+    public boolean screenshot(File png) {
+        View window = window();
+        if (window == null || window.getWidth() == 0 || window.getHeight() == 0) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(bitmap));
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception | LinkageError e) {
+            return false;
+        }
+    }
+}
