@@ -255,7 +255,7 @@ public class Device {
             return;
         }
         String name = null;
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) { // a resource id, not a generated one
             try {
                 name = view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException ignored) {

@@ -370,10 +370,12 @@ public class StubServer {
                 int unread = 0, posts = 0;
                 for (Msg m : st.messagesOf(u.id)) if (!read.contains(m.id)) unread++;
                 for (Plan x : st.plans.values()) if (x.authorId == u.id) posts++;
+                List<Plan> bought = new ArrayList<>();
+                for (Integer id : st.purchases.getOrDefault(u.id, new LinkedHashMap<>()).keySet()) if (st.plans.containsKey(id)) bought.add(0, st.plans.get(id));
                 return ok(map("userId", u.id, "username", u.username, "poster", url(u.poster), "userPoster", url(u.poster), "phone", u.phone,
                         "fansNum", st.fansList(u.id).size(), "followNum", st.followList(u.id).size(), "balanceCoins", u.balance,
                         "unreadMsgNum", unread, "buyPostNum", st.purchases.getOrDefault(u.id, new LinkedHashMap<>()).size(), "postNum", posts,
-                        "auditMsg", u.pendingName == null ? "" : "(审核中)"), "");
+                        "auditMsg", u.pendingName == null ? "" : "(审核中)", "buyPostList", postBeans(firstN(bought, 3), p, now)), "");
             }
             case "userHome/sysMsg": {
                 Set<Integer> read = st.readMsgs.computeIfAbsent(u.id, k -> new HashSet<>());
@@ -382,7 +384,7 @@ public class StubServer {
                 Map<String, Object> page = page(all, p.i("pageNum", 1), p.i("pageSize", 20));
                 for (Object o : (List<?>) page.get("list")) {
                     Msg m = (Msg) o;
-                    beans.add(map("id", m.id, "title", m.title, "content", m.content, "createTime", fmt("yyyy-MM-dd HH:mm", m.time), "isRead", read.contains(m.id) ? 1 : 0));
+                    beans.add(map("id", m.id, "title", m.title, "content", m.content, "createTimeStr", fmt("yyyy-MM-dd HH:mm", m.time), "isRead", read.contains(m.id) ? 1 : 0));
                     read.add(m.id);
                 }
                 page.put("list", beans);
@@ -582,14 +584,14 @@ public class StubServer {
         return beans;
     }
 
-    /** TagsBean: type 1 "N连红" (streak of 2 or more), type 2 "近N中M" (last 10 settled), for the plan's kind. */
+    /** TagsBean (itemType): 1 "N连红" (streak of 2 or more), 2 "近N中M" (last 10 settled), for the plan's kind. */
     private List<Object> tags(int authorId, int gameType) {
         List<Plan> all = st.settled(authorId, gameType - 1, 0);
         List<Object> tags = new ArrayList<>();
         int s = streak(all);
-        if (s >= 2) tags.add(map("type", 1, "total", s, "redNum", s));
+        if (s >= 2) tags.add(map("itemType", 1, "total", s, "redNum", s));
         List<Plan> last = firstN(all, 10);
-        if (!last.isEmpty()) tags.add(map("type", 2, "total", last.size(), "redNum", count(last, 1)));
+        if (!last.isEmpty()) tags.add(map("itemType", 2, "total", last.size(), "redNum", count(last, 1)));
         return tags;
     }
 

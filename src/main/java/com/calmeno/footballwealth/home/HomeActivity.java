@@ -515,8 +515,8 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.HomeView, HomePre
 
     private void startActivity() throws Exception {
         if (pushBean != null) {
-            // Push type 2 opens plan details by data id. Types other than 1 and 2 open nothing and
-            // leave the user on the home tab.
+            // Push type 2, and the link type 8 (openType 2), open plan details by data id. Other
+            // types open nothing and leave the user on the home tab.
             int mType = pushBean.getPushType();
             switch (mType) {
                 //进入fans＆follow
@@ -525,6 +525,7 @@ public class HomeActivity extends BaseMvpActivity<HomeContract.HomeView, HomePre
                     break;
                     //进入详情
                 case 2:
+                case 8:
                     PlanDetailsActivity.start(getContext(), pushBean.getDataId());
                     break;
                 default:

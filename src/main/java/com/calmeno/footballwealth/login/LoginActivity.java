@@ -326,9 +326,11 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.LoginView, Logi
                 sex = "FEMALE";
             }
 
-            // A null or empty unionid shows the login-error dialog.
+            // A null or empty unionid shows the login-error dialog; otherwise the profile logs in.
             if(Strings.isNullOrEmpty(unionId)){
                 DialogFactoryUtils.createLoginError(LoginActivity.this);
+            }else{
+                getPresenter().wxLoginP(unionId, userName, profileUrl);
             }
         }
 

@@ -12,6 +12,7 @@ import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.jisu.R;
 import com.calmeno.footballwealth.splash.dialog.UserAgreementDialog;
 import com.calmeno.footballwealth.splash.listener.UserAgreementListener;
+import com.calmeno.ui.GuideActivity;
 import com.calmeno.utils.StringUtils;
 import com.calmeno.zqcf.common.CommonParam;
 import com.calmeno.zqcf.common.utils.CommonStartActivityUtils;
@@ -240,7 +241,7 @@ public class SplashActivity extends AppCompatActivity implements ThreadHttpListe
         if (CommunalUtils.isNewAppVersion()) {
             CommunalUtils.setNewAppVersion();
 
-            HomeActivity.start(this, parcelable);
+            GuideActivity.start(this, parcelable);
         }else {
             HomeActivity.start(this, parcelable);
         }

@@ -3,7 +3,7 @@ package com.calmeno.footballwealth.home.bean;
 import java.util.List;
 
 /**
- * The logged-in user's own page (userHome/infoForMe): profile, counters, gold-coin balance and the
+ * The logged-in user's own page (userHome/infoForMe): profile, counters, gold-coin balance, unread messages and the
  * latest purchased plans.
  */
 public class MineFragmentBean {
@@ -15,6 +15,7 @@ public class MineFragmentBean {
      * fansNum : 0
      * followNum : 0
      * balanceCoins : 0
+     * unreadMsgNum : 0
      * buyPostList : []
      */
 
@@ -24,6 +25,7 @@ public class MineFragmentBean {
     private int fansNum;
     private int followNum;
     private int balanceCoins;
+    private int unreadMsgNum;
     private List<BuyPostsBean> buyPostList;
 
     public int getUserId() {
@@ -48,6 +50,10 @@ public class MineFragmentBean {
 
     public int getBalanceCoins() {
         return balanceCoins;
+    }
+
+    public int getUnreadMsgNum() {
+        return unreadMsgNum;
     }
 
     public List<BuyPostsBean> getBuyPostList() {

@@ -63,8 +63,8 @@ public class LeagueLibraryFragment extends BaseMvpFragment<HomeContract.LeagueLi
         areas.add(new LeagueLibraryNameBean(1, "欧洲"));
         areas.add(new LeagueLibraryNameBean(2, "美洲"));
         areas.add(new LeagueLibraryNameBean(3, "亚洲"));
-        areas.add(new LeagueLibraryNameBean(4, "大洋洲"));
-        areas.add(new LeagueLibraryNameBean(5, "非洲"));
+        areas.add(new LeagueLibraryNameBean(4, "非洲"));
+        areas.add(new LeagueLibraryNameBean(5, "大洋洲"));
         areaId = areas.get(0).getId();
 
         rvLeft.setLayoutManager(new LinearLayoutManager(getContext()));

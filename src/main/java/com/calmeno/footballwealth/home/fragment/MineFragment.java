@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 
 /**
- * 我的: profile, fans/follow counts, gold-coin balance, the latest purchased plans (MineAdapter)
+ * 我的: profile, fans/follow counts, gold-coin balance, unread messages, the latest purchased plans (MineAdapter)
  * and the entries to the user's own screens. Logged out, the header asks to log in and every
  * entry but the settings opens the login screen. Login and logout events redraw it.
  */
@@ -57,6 +57,7 @@ public class MineFragment extends BaseMvpFragment<HomeContract.MineFragmentView,
     private TextView tvFansNumber;
     private TextView tvFollowNumber;
     private TextView tvBalance;
+    private TextView tvUnread;
     private TextView tvRecent;
 
     @Override
@@ -101,6 +102,7 @@ public class MineFragment extends BaseMvpFragment<HomeContract.MineFragmentView,
         tvFansNumber = heard.findViewById(R.id.mine_heard_tv_fans_number);
         tvFollowNumber = heard.findViewById(R.id.mine_heard_tv_follow_number);
         tvBalance = heard.findViewById(R.id.mine_heard_tv_balance);
+        tvUnread = heard.findViewById(R.id.mine_heard_tv_unread);
         tvRecent = heard.findViewById(R.id.mine_heard_tv_recent);
         int[] clickIds = {R.id.mine_heard_tv_setting, R.id.mine_heard_iv_user_photo, R.id.mine_heard_tv_user_name,
                 R.id.mine_heard_ll_fans, R.id.mine_heard_ll_follow, R.id.mine_heard_ll_gold_coin,
@@ -172,14 +174,13 @@ public class MineFragment extends BaseMvpFragment<HomeContract.MineFragmentView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void login(EventBusLoginStatus eventBusLoginStatus) {
-        // Status 1 is a login and 2 a logout, but a frozen account posts 1 right after logging
-        // out, so the stored login state decides.
+        // Status 1 is a login, 2 a logout.
         if (mineAdapter == null) {
             return;
         }
-        if (UserUtils.isLogin()) {
+        if (eventBusLoginStatus.getStatusCode() == 1) {
             getPresenter().infoForMeP(true);
-        } else {
+        } else if (eventBusLoginStatus.getStatusCode() == 2) {
             bindLogout();
         }
     }
@@ -191,6 +192,7 @@ public class MineFragment extends BaseMvpFragment<HomeContract.MineFragmentView,
         tvFansNumber.setText("0");
         tvFollowNumber.setText("0");
         tvBalance.setText("0金币");
+        tvUnread.setVisibility(View.GONE);
         tvRecent.setVisibility(View.GONE);
         mineAdapter.setNewData(new ArrayList<>());
     }
@@ -202,6 +204,8 @@ public class MineFragment extends BaseMvpFragment<HomeContract.MineFragmentView,
         tvFansNumber.setText("" + mineFragmentBean.getFansNum());
         tvFollowNumber.setText("" + mineFragmentBean.getFollowNum());
         tvBalance.setText(mineFragmentBean.getBalanceCoins() + "金币");
+        tvUnread.setText("" + mineFragmentBean.getUnreadMsgNum());
+        tvUnread.setVisibility(mineFragmentBean.getUnreadMsgNum() > 0 ? View.VISIBLE : View.GONE);
         tvRecent.setVisibility(StringUtils.isNoEmpty(mineFragmentBean.getBuyPostList()) ? View.VISIBLE : View.GONE);
         mineAdapter.setNewData(mineFragmentBean.getBuyPostList());
     }

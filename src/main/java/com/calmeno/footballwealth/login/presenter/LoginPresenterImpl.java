@@ -79,9 +79,6 @@ public class LoginPresenterImpl extends BaseMvpPresenter<LoginModelImpl, LoginCo
                             EventBus.getDefault().post(new EventBusLoginStatus(1));
                             LoginPresenterImpl.this.getView().codeLoginV();
                         }
-                    } else {
-                        DialogFactoryUtils.createErrorDialog(LoginPresenterImpl.this.getContext(), objectResult);
-
                     }
 
                 }
@@ -117,9 +114,6 @@ public class LoginPresenterImpl extends BaseMvpPresenter<LoginModelImpl, LoginCo
                             EventBus.getDefault().post(new EventBusLoginStatus(1));
                             LoginPresenterImpl.this.getView().codeLoginV();
                         }
-                    } else {
-                        DialogFactoryUtils.createErrorDialog(LoginPresenterImpl.this.getContext(), objectResult);
-
                     }
 
                 }
