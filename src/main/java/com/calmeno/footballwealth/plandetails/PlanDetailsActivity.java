@@ -496,8 +496,9 @@ public class PlanDetailsActivity extends BaseMvpActivity<PlanDetailsContract.Pla
 
     @Override
     public void serversNowTimeMillisV(long serversNowTimeMillis) {
-        // A non-zero server time means the countdown is rebuilt from the stored timestamps. Zero
-        // falls back to ticking.
+        // A non-zero server time becomes the current time and the countdown is rebuilt from it.
+        // Zero falls back to ticking.
+        if (serversNowTimeMillis != 0) currTimestamp = serversNowTimeMillis;
         showColumnCountDownText(serversNowTimeMillis != 0);
     }
 

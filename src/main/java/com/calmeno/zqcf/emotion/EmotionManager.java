@@ -338,6 +338,7 @@ public class EmotionManager {
 
         emotionRepository = new EmotionRepository(CommonParam.getInstance().getApplication());
         getLatelyEmotion();
+        getEmotionImageUes();
         queryEmotionDataBySqlite();
     }
 

@@ -239,14 +239,15 @@ public class FileFileUtils {
         String compressImage = null;
         // Returns null when the context or path is null.
         if (context != null && path != null) {
-            // The check ignores case, so ".GIF" also takes this branch, which does no
+            // The check ignores case, so ".GIF" also takes this branch, which copies without
             // recompression.
             if (path.toLowerCase().endsWith(".gif")) {
                 //gif
-                compressImage = createFolderFilePath(context, path, ".gif");
+                compressImage = createFolderFilePath(context, "image", ".gif");
+                java.nio.file.Files.copy(new File(path).toPath(), new File(compressImage).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             } else {
                 //创建新的图片文件
-                compressImage = createFolderFilePath(context, path, ".jpg");
+                compressImage = createFolderFilePath(context, "image", ".jpg");
                 //已存在的图片需要压缩重新存储
                 FileCompressUtils.compressQuality(context, path, compressImage, 300);
             }

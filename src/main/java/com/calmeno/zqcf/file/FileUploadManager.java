@@ -14,6 +14,7 @@ import com.calmeno.zqcf.file.listener.ImageLoadListener;
 import com.calmeno.zqcf.poolexecutor.ThreadPoolExecutorManager;
 import com.calmeno.zqcf.poolexecutor.listener.ThreadHttpListener;
 import com.calmeno.zqcf.poolexecutor.runnable.FileTokenRunnable;
+import com.calmeno.zqcf.utils.BaseSpUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,13 +46,14 @@ public class FileUploadManager {
 
     private FileUploadManager(String requestUrl) {
         this.requestUrl = requestUrl;
-        // Timeouts are in seconds, 10 to connect and 30 for a response. Every upload goes over
-        // HTTPS to the fixed zone1 region.
+        // Timeouts are in seconds, 10 to connect and 30 for a response. Uploads go over HTTPS to
+        // the fixed zone1 region unless the QINIU_UP_HOST setting names an upload host (plain http).
+        String upHost = BaseSpUtils.getQiniuUpHost(null);
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10)
-                .useHttps(true)
+                .useHttps(upHost == null)
                 .responseTimeout(30)
-                .zone(FixedZone.zone1)
+                .zone(upHost == null ? FixedZone.zone1 : new FixedZone(new String[]{upHost}))
                 .build();
         mUploadManager = new UploadManager(config,3);
     }

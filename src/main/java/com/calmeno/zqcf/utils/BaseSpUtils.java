@@ -211,6 +211,37 @@ public final class BaseSpUtils {
     }
 
     /**
+     * 阿里云 OSS 的 STS 授权地址和 endpoint；七牛上传域名（未设置时为 zone1，https）
+     */
+    static final String OSS_STS_URL = "OSS_STS_URL";
+    static final String OSS_ENDPOINT = "OSS_ENDPOINT";
+    static final String QINIU_UP_HOST = "QINIU_UP_HOST";
+
+    public static void setOssStsUrl(String url) {
+        setString(OSS_STS_URL, url);
+    }
+
+    public static String getOssStsUrl(String defValue) {
+        return getString(OSS_STS_URL, defValue);
+    }
+
+    public static void setOssEndpoint(String endpoint) {
+        setString(OSS_ENDPOINT, endpoint);
+    }
+
+    public static String getOssEndpoint(String defValue) {
+        return getString(OSS_ENDPOINT, defValue);
+    }
+
+    public static void setQiniuUpHost(String host) {
+        setString(QINIU_UP_HOST, host);
+    }
+
+    public static String getQiniuUpHost(String defValue) {
+        return getString(QINIU_UP_HOST, defValue);
+    }
+
+    /**
      * 存储用户唯一标识
      */
     static final String ANDROID_ID_UUID = "ANDROID_ID_UUID";

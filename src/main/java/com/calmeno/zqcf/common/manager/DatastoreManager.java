@@ -11,6 +11,7 @@ import com.calmeno.zqcf.common.CommonParam;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 
+import java.util.Optional;
 import java.util.UUID;
 
 /**
@@ -186,13 +187,12 @@ public class DatastoreManager {
     }
 
     /**
-     * blockingFirst waits for the first emission of data() and returns defValue only if the stream
-     * completes without emitting.
+     * blockingFirst waits for the first emission of data(); a key that is not stored gives defValue.
      */
     private int getInt(String key, int defValue) {
         Preferences.Key<Integer> numberKey = PreferencesKeys.intKey(key);
-        Flowable<Integer> numberFlowable = mDataStore.data().map(prefrences -> prefrences.get(numberKey));
-        Integer number = numberFlowable.blockingFirst(defValue);
+        Flowable<Optional<Integer>> numberFlowable = mDataStore.data().map(prefrences -> Optional.ofNullable(prefrences.get(numberKey)));
+        Integer number = numberFlowable.blockingFirst().orElse(defValue);
         return number;
     }
 
@@ -215,8 +215,8 @@ public class DatastoreManager {
      */
     private String getString(String key, String defValue) {
         Preferences.Key<String> numberKey = PreferencesKeys.stringKey(key);
-        Flowable<String> numberFlowable = mDataStore.data().map(prefrences -> prefrences.get(numberKey));
-        String str = numberFlowable.blockingFirst(defValue);
+        Flowable<Optional<String>> numberFlowable = mDataStore.data().map(prefrences -> Optional.ofNullable(prefrences.get(numberKey)));
+        String str = numberFlowable.blockingFirst().orElse(defValue);
         return str;
     }
 
@@ -238,8 +238,8 @@ public class DatastoreManager {
      */
     private boolean getBoolean(String key, Boolean defValue) {
         Preferences.Key<Boolean> numberKey = PreferencesKeys.booleanKey(key);
-        Flowable<Boolean> numberFlowable = mDataStore.data().map(prefrences -> prefrences.get(numberKey));
-        Boolean isCheck = numberFlowable.blockingFirst(defValue);
+        Flowable<Optional<Boolean>> numberFlowable = mDataStore.data().map(prefrences -> Optional.ofNullable(prefrences.get(numberKey)));
+        Boolean isCheck = numberFlowable.blockingFirst().orElse(defValue);
         return isCheck;
     }
 

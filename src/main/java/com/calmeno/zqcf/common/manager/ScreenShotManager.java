@@ -238,6 +238,7 @@ public class ScreenShotManager {
             if (!isExist) {
                 return;
             }
+            mListener.onAlbumChange(data, needCallback);
         } else {
             return;
         }

@@ -192,9 +192,6 @@ public class CommonStartActivityUtils {
                         pushBean.setDataUserId(pushMsg.optInt("user_id"));
                         pushBean.setSelectType(0);
                         pushBean.setPushType(1);
-                        // This call replaces the previous one, so this case leaves the bean with
-                        // push type 2.
-                        pushBean.setPushType(2);
                         pushBean.setDataId(pushMsg.optInt("postId"));
                         break;
                     case "savePostInform":
@@ -392,11 +389,11 @@ public class CommonStartActivityUtils {
     public static PushBean startActivityBeanByOpenHtml(String openType, String openId, String openUserId) throws Exception {
         PushBean pushBean = null;
 
-        // "2" maps to push type 8 carrying both ids. Any other type returns null, so the caller
-        // starts nothing.
+        // "2" maps to push type 2 (plan details) carrying both ids. Any other type returns null, so
+        // the caller starts nothing.
         if ("2".equals(openType)) {
             pushBean = new PushBean();
-            pushBean.setPushType(8);
+            pushBean.setPushType(2);
             pushBean.setDataId(Integer.valueOf(openId));
             pushBean.setDataUserId(Integer.valueOf(openUserId));
         }

@@ -27,8 +27,6 @@ public class OssService {
     }
 
     public void asyncPutVideo(String fileName, String filePath, int filePathSize, OssServiceCallback callBack) {
-        succeedMap.clear();
-        errorMap.clear();
         if (fileName.equals("")) {
             callBack.onFailure();
             return;
@@ -62,7 +60,7 @@ public class OssService {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                errorMap.put(request.getObjectKey(), request.getUploadFilePath());
+                errorMap.put(request.getUploadFilePath(), request.getObjectKey());
                 upLoadListCallback(filePathSize, callBack);
             }
         });
@@ -83,6 +81,9 @@ public class OssService {
                 if (callBack != null)
                     callBack.onFailure();
             }
+            // the next upload starts from empty results; the callback keeps the map it was given
+            succeedMap = new HashMap<>();
+            errorMap = new HashMap<>();
         }
     }
 

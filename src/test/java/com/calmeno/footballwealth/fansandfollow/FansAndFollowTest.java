@@ -1,0 +1,65 @@
+package com.calmeno.footballwealth.fansandfollow;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calmeno.footballwealth.fansandfollow.adapter.FansAndFollowAdapter;
+import com.calmeno.footballwealth.fansandfollow.fragment.FansAndFollowFragment;
+import com.calmeno.footballwealth.home.HomeActivity;
+import com.calmeno.footballwealth.jisu.R;
+import com.calmeno.footballwealth.login.bean.UserInfoBean;
+import com.calmeno.footballwealth.othercenter.OtherCenterActivity;
+import com.calmeno.testing.ServerTestCase;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class FansAndFollowTest extends ServerTestCase {
+
+    @Test
+    public void tabsListTheServersFollowsAndFansAndARowOpensThatUser() throws Exception {
+        UserInfoBean me = signIn("13700000093");
+        post("sms/send", "{\"phone\":\"13700000094\",\"smsType\":\"1\"}");
+        JsonObject fan = post("user/login/byPhone", "{\"phone\":\"13700000094\",\"code\":\"" + server.lastSmsCode("13700000094") + "\"}")
+                .getAsJsonObject("data");
+        post("user/followUser", "{\"followUserId\":\"1003\",\"userId\":" + me.getUserId() + ",\"token\":\"" + me.getAppToken() + "\"}");
+        post("user/followUser", "{\"followUserId\":\"" + me.getUserId() + "\",\"userId\":" + fan.get("userId") + ",\"token\":" + fan.get("appToken") + "}");
+
+        device.start(new Intent(device.app(), HomeActivity.class));
+        tap("home_ll_mine");
+        tap("mine_heard_ll_follow");
+        await("fans and follows", () -> device.top() instanceof FansAndFollowActivity);
+        FragmentActivity screen = (FragmentActivity) device.top();
+        RecyclerView fansList = list(screen, 0), followList = list(screen, 1);
+        FansAndFollowAdapter fans = (FansAndFollowAdapter) fansList.getAdapter(), follows = (FansAndFollowAdapter) followList.getAdapter();
+        await("both tabs loaded", () -> fans.getData().size() == 1 && follows.getData().size() == 1);
+        assertEquals(fan.get("userId").getAsInt(), fans.getData().get(0).getUserId());
+        assertEquals(1003, follows.getData().get(0).getUserId());
+        assertEquals(server.usernameOf(1003), follows.getData().get(0).getUsername());
+
+        device.settle(100);
+        followList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await("user centre", () -> device.top() instanceof OtherCenterActivity);
+        assertEquals(1003, device.top().getIntent().getIntExtra("otherId", 0));
+    }
+
+    /** Taps more than 500 ms apart (wall clock): screens drop a click that follows the last one sooner. */
+    private void tap(String id) {
+        device.waitFor(() -> false, 550);
+        device.tap(id);
+    }
+
+    private static RecyclerView list(FragmentActivity screen, int type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FansAndFollowFragment && f.getArguments().getInt(FansAndFollowFragment.TYPE) == type) {
+                return f.getView().findViewById(R.id.fragment_fans_and_follow_rv);
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+}

@@ -1,0 +1,110 @@
+package com.calmeno.footballwealth.plandetails;
+
+import android.content.Intent;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calmeno.footballwealth.alldialog.OrderDialog;
+import com.calmeno.footballwealth.jisu.R;
+import com.calmeno.footballwealth.login.bean.UserInfoBean;
+import com.calmeno.footballwealth.mygoldcoin.MyGoldCoinActivity;
+import com.calmeno.footballwealth.plandetails.adapter.PlanDetailsAdapter;
+import com.calmeno.testing.ServerTestCase;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class PlanDetailsBuyTest extends ServerTestCase {
+
+    @Test
+    public void aPlanIsLockedUntilBoughtAndAShortBalanceLeadsToARechargeThatMustBePaid() throws Exception {
+        UserInfoBean me = signIn("13700100001");
+        device.start(new Intent(device.app(), PlanDetailsActivity.class).putExtra("POST_ID", 5001));
+        PlanDetailsActivity plan = device.top(PlanDetailsActivity.class);
+        PlanDetailsAdapter rows = (PlanDetailsAdapter) ((RecyclerView) plan.findViewById(R.id.plan_details_rv_list)).getAdapter();
+        await("plan loaded", () -> rows.getData().size() == 1);
+        // locked: the server sends neither the content nor the picks; the row shows the match only
+        assertEquals(View.GONE, plan.findViewById(R.id.plan_details_tv_yg_tip).getVisibility());
+        assertEquals("", text(plan, R.id.plan_details_tv_yg_tip));
+        assertEquals(4, rows.getData().get(0).getItemType());
+        assertEquals(null, rows.getData().get(0).getGameOpt());
+        assertEquals("19", text(plan, R.id.plan_details_tv_time_hour)); // sale stops 20 h after the server started
+
+        device.tap("plan_details_tv_pay");
+        await("order dialog", () -> orderDialog() != null);
+        assertEquals("0金币", text(orderDialog(), R.id.dialog_order_tv_balance));
+        assertEquals("去充值", text(orderDialog(), R.id.dialog_order_tv_sure));
+        orderDialog().findViewById(R.id.dialog_order_tv_sure).performClick();
+        await("gold coins", () -> device.top() instanceof MyGoldCoinActivity);
+        assertFalse(server.hasBought(me.getUserId(), 5001));
+
+        MyGoldCoinActivity coins = device.top(MyGoldCoinActivity.class);
+        await("products", () -> ((RecyclerView) coins.findViewById(R.id.my_gold_coin_rv)).getAdapter().getItemCount() == 6);
+        tap("my_gold_coin_iv_consent");
+        String before = server.lastOrderNo();
+        tap("pmy_gold_coin_ll_we_chat");
+        await("WeChat order", () -> server.lastOrderNo() != null && !server.lastOrderNo().equals(before));
+        String orderNo = server.lastOrderNo();
+        assertTrue(server.markOrderPaid(orderNo));
+        weChatReportsPay(0);
+        await("paid order credited", () -> server.isOrderCredited(orderNo));
+        await("balance shown", () -> text(coins, R.id.my_gold_coin_tv_jbye_number).startsWith("60"));
+
+        tap("my_gold_coin_iv_back");
+        await("back on the plan", () -> device.top() == plan);
+        await("balance now enough", () -> "确认支付".equals(text(orderDialog(), R.id.dialog_order_tv_sure)));
+        orderDialog().findViewById(R.id.dialog_order_tv_sure).performClick();
+        await("content shown", () -> plan.findViewById(R.id.plan_details_tv_yg_tip).getVisibility() == View.VISIBLE);
+        assertEquals("阿森纳主场五连胜，切尔西客场防守漏洞明显，推荐阿森纳-0.5。", text(plan, R.id.plan_details_tv_yg_tip));
+        assertEquals(0, rows.getData().get(0).getItemType());
+        assertTrue(server.hasBought(me.getUserId(), 5001));
+        assertEquals(60 - 18, server.balanceOf(me.getUserId()));
+    }
+
+    /** WeChat hands its pay result to <package>.wxapi.WXPayEntryActivity, as it does after a payment. */
+    private void weChatReportsPay(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = device.app().getPackageName();
+        args.targetClassName = device.app().getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://pay";
+        args.bundle = bundle;
+        MMessageActV2.send(device.app(), args);
+        device.settle(0);
+    }
+
+    /** Taps more than 500 ms apart: the screen drops a click that follows the last one sooner. */
+    private void tap(String id) {
+        device.settle(600);
+        device.tap(id);
+    }
+
+    private static OrderDialog orderDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof OrderDialog && d.isShowing()) return (OrderDialog) d;
+        }
+        return null;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog d, int id) {
+        return d == null ? null : ((TextView) d.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,54 @@
+package com.calmeno.footballwealth.setting.accountansecurity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calmeno.footballwealth.home.HomeActivity;
+import com.calmeno.footballwealth.login.bean.UserInfoBean;
+import com.calmeno.testing.ServerTestCase;
+import com.calmeno.zqcf.utils.UserUtils;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+public class AccountAndSecurityTest extends ServerTestCase {
+
+    private String text(String id) {
+        return ((TextView) device.need(id)).getText().toString();
+    }
+
+    private void openAs(UserInfoBean user) {
+        device.start(new Intent(device.app(), AccountAndSecurityActivity.class));
+        await("user info", () -> user.getUsername().equals(text("account_and_security_tv_user_name")));
+    }
+
+    @Test
+    public void renameGoesToTheServerForReview() throws Exception {
+        UserInfoBean user = signIn("13900001102");
+        openAs(user);
+        device.tap("account_and_security_cl_name");
+        await("name dialog", () -> device.find("dialog_up_data_name_et_name") != null);
+        device.text("dialog_up_data_name_et_name", "新昵称1102");
+        device.tap("dialog_up_data_name_tv_sure");
+        await("under review", () -> "(审核中)".equals(text("account_and_security_tv_sh")));
+        assertEquals("新昵称1102", text("account_and_security_tv_user_name"));
+        assertEquals("新昵称1102", server.pendingNameOf(user.getUserId()));
+    }
+
+    @Test
+    public void deletingTheAccountLogsOutAndGoesToTheMineTab() throws Exception {
+        UserInfoBean user = signIn("13900001103");
+        openAs(user);
+        device.tap("account_and_security_cl_log_off");
+        await("risk statement", () -> device.find("dialog_registration_risk_statement_tv_sure") != null);
+        device.tap("dialog_registration_risk_statement_tv_sure");
+        await("cancelled notice", () -> device.find("dialog_cancel_account_tv_sure") != null);
+        assertFalse(server.userExists(user.getUserId()));
+        assertFalse(UserUtils.isLogin());
+        device.tap("dialog_cancel_account_tv_sure");
+        await("home", () -> device.top() instanceof HomeActivity);
+        assertEquals(5, device.top().getIntent().getIntExtra("HOME_ACTIVITY_SHOW_TYPE_KEY", 0));
+    }
+}
