@@ -178,8 +178,7 @@ public class Device {
         if (wasTop && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (requestCode >= 0) {
-                Activity caller = below.get();
-                shadowOf(caller).receiveResult(new Intent(caller, activity.getClass()),
+                shadowOf(below.get()).callOnActivityResult(requestCode,
                         shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
             below.restart().resume();

@@ -4,10 +4,12 @@ import com.calmeno.footballwealth.login.bean.UserInfoBean;
 import com.calmeno.launcher.Device;
 import com.calmeno.stubserver.StubServer;
 import com.calmeno.utils.UserUtilsHelper;
+import com.calmeno.zqcf.common.CommonParam;
 import com.calmeno.zqcf.utils.BaseSpUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,16 @@ public abstract class ServerTestCase {
         BaseSpUtils.setHttpUrl(server.baseUrl());
         BaseSpUtils.setHttpHtmlUrl(server.htmlUrl());
         device = new Device();
+        CommonParam.getInstance().setHomeOpen(false); // a new process: no home left open by an earlier test
+    }
+
+    /** Closes what the test opened, so home's onDestroy clears its process-wide state for the next test. */
+    @After
+    public void closeApp() {
+        while (device.top() != null) {
+            device.top().finish();
+            device.settle(0);
+        }
     }
 
     /** Signs {@code phone} in on the server (made up SMS code) and stores the user as the app's login does. */

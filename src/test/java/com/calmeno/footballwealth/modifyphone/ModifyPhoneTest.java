@@ -22,7 +22,7 @@ public class ModifyPhoneTest extends ServerTestCase {
         device.tap("modify_phone_tv_getcode");
         await("sms code", () -> server.lastSmsCode(phone) != null && text("modify_phone_tv_getcode").contains("秒"));
         device.text("modify_phone_et_code", server.lastSmsCode(phone));
-        device.settle(600); // the screen takes one tap per 500 ms
+        device.waitFor(() -> false, 600); // the screen takes one tap per 500 ms
         device.tap("modify_phone_tv_submit");
     }
 
@@ -40,8 +40,6 @@ public class ModifyPhoneTest extends ServerTestCase {
         device.text("modify_phone_et_phone", "13900002104");
         codeAndSubmit("13900002104");
 
-        device.settle(3000);
-        System.out.println("DBG " + device.show() + server.phoneOf(user.getUserId()));
         await("back with the new number", () -> device.top() instanceof AccountAndSecurityActivity
                 && "139****2104".equals(text("account_and_security_tv_user_phone")));
         assertEquals("13900002104", server.phoneOf(user.getUserId()));

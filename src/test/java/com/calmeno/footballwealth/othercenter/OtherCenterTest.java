@@ -50,7 +50,7 @@ public class OtherCenterTest extends ServerTestCase {
         assertEquals(week.get("totalNum").getAsString(), text(all, R.id.fragment_other_center_statistics_tv_cc_number));
         assertEquals(week.get("consRed").getAsString(), text(all, R.id.fragment_other_center_statistics_tv_zclz_number));
         assertTrue(all.findViewById(R.id.fragment_other_center_statistic_tv_seven).isSelected());
-        device.settle(600);
+        device.waitFor(() -> false, 600);
         all.findViewById(R.id.fragment_other_center_statistic_tv_thirty).performClick();
         JsonObject month = post("userHome/postRates", "{\"otherUserId\":\"1001\",\"leagueType\":\"0\",\"subType\":\"2\"}").getAsJsonObject("data");
         await("30 days", () -> month.get("totalNum").getAsString().equals(text(all, R.id.fragment_other_center_statistics_tv_cc_number)));
@@ -62,9 +62,9 @@ public class OtherCenterTest extends ServerTestCase {
         assertTrue(device.top() == centre);
     }
 
-    /** Taps more than 500 ms apart: the screen drops a click that follows the last one sooner. */
+    /** Taps more than 500 ms apart (wall clock): the screen drops a click that follows the last one sooner. */
     private void tap(String id) {
-        device.settle(600);
+        device.waitFor(() -> false, 600);
         device.tap(id);
     }
 

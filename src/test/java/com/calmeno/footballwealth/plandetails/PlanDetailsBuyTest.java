@@ -87,9 +87,9 @@ public class PlanDetailsBuyTest extends ServerTestCase {
         device.settle(0);
     }
 
-    /** Taps more than 500 ms apart: the screen drops a click that follows the last one sooner. */
+    /** Taps more than 500 ms apart (wall clock): the screen drops a click that follows the last one sooner. */
     private void tap(String id) {
-        device.settle(600);
+        device.waitFor(() -> false, 600);
         device.tap(id);
     }
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.share.ppw.ShareDialog;
 import com.calmeno.testing.ServerTestCase;
-import com.calmeno.zqcf.common.CommonParam;
 import com.calmeno.zqcf.utils.BaseSpUtils;
 import com.calmeno.zqcf.utils.CommunalUtils;
 
@@ -24,7 +23,6 @@ public class ShareDialogTest extends ServerTestCase {
 
     @Test
     public void theShareDialogReportsTheChosenTarget() {
-        CommonParam.getInstance().setHomeOpen(false); // a new process: no home left open by an earlier test
         BaseSpUtils.setUserAgreement(false);
         CommunalUtils.setNewAppVersion();
         device.launch();

@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.io.IOException;
@@ -77,15 +76,6 @@ public class StartTest extends ServerTestCase {
         await("agreement dialog", () -> device.find("dialog_user_agreement_tv_disagree") != null);
         device.tap("dialog_user_agreement_tv_disagree");
         await("app closed", () -> device.top() == null);
-    }
-
-    /** Closes what the test opened, so home's onDestroy clears its process-wide state for the next test. */
-    @After
-    public void closeApp() {
-        while (device.top() != null) {
-            device.top().finish();
-            device.settle(0);
-        }
     }
 
     private BaseQuickAdapter<?, ?> adapter(String recyclerViewId) {

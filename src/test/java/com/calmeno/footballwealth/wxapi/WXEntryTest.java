@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.plandetails.PlanDetailsActivity;
 import com.calmeno.testing.ServerTestCase;
-import com.calmeno.zqcf.common.CommonParam;
 import com.calmeno.zqcf.utils.BaseSpUtils;
 import com.calmeno.zqcf.utils.CommunalUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -22,7 +21,6 @@ public class WXEntryTest extends ServerTestCase {
 
     @Before
     public void agreedBefore() {
-        CommonParam.getInstance().setHomeOpen(false); // a new process: no home left open by an earlier test
         BaseSpUtils.setUserAgreement(false);
         CommunalUtils.setNewAppVersion();
     }

@@ -11,7 +11,6 @@ import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.plandetails.PlanDetailsActivity;
 import com.calmeno.testing.ServerTestCase;
 import com.calmeno.zqcf.act.NotificationActivity;
-import com.calmeno.zqcf.common.CommonParam;
 import com.calmeno.zqcf.jpush.helper.TagAliasOperatorHelper;
 import com.calmeno.zqcf.jpush.helper.utils.JpushSpUtils;
 import com.calmeno.zqcf.jpush.helper.utils.JpushUtils;
@@ -20,7 +19,6 @@ import com.calmeno.zqcf.utils.BaseSpUtils;
 import com.calmeno.zqcf.utils.CommunalUtils;
 import com.calmeno.zqcf.utils.UserUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -34,11 +32,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends ServerTestCase {
-
-    @Before
-    public void newProcess() {
-        CommonParam.getInstance().setHomeOpen(false); // no home left open by an earlier test
-    }
 
     /** Agreed before on this version: the app starts straight into home. */
     private HomeActivity openHome() {

@@ -226,7 +226,7 @@ public class ScreenShotManager {
 
     /**
      * Runs the screenshot, duplicate and file-existence checks in that order; the duplicate check
-     * also records the path.
+     * also records the path. A path that passes all three goes to the listener.
      */
     private void handleMediaRowData(String data, long dateTaken, int width, int height, boolean needCallback) {
         if (checkScreenShot(data, dateTaken)) {

@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.io.IOException;
@@ -52,14 +51,6 @@ public class HomeFragmentTest extends ServerTestCase {
         await("refresh done", () -> refresh.getState() == RefreshState.None);
         refresh.autoLoadMore();
         await("paging starts over", () -> shownPlans().equals(both));
-    }
-
-    @After
-    public void closeApp() {
-        while (device.top() != null) {
-            device.top().finish();
-            device.settle(0);
-        }
     }
 
     private List<String> names(String path, int pageNum, int pageSize) throws IOException {

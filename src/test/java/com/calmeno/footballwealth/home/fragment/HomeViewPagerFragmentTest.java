@@ -13,7 +13,6 @@ import com.calmeno.footballwealth.othercenter.OtherCenterActivity;
 import com.calmeno.testing.ServerTestCase;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.io.IOException;
@@ -41,14 +40,6 @@ public class HomeViewPagerFragmentTest extends ServerTestCase {
         Intent opened = device.top().getIntent();
         assertEquals(basketball30.get(0).get(0).intValue(), opened.getIntExtra("otherId", 0));
         assertEquals(3, opened.getIntExtra("leagueType", 0));
-    }
-
-    @After
-    public void closeApp() {
-        while (device.top() != null) {
-            device.top().finish();
-            device.settle(0);
-        }
     }
 
     private List<List<Integer>> ranking(int leagueType, int winRateType) throws IOException {
