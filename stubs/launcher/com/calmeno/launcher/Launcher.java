@@ -1,5 +1,5 @@
 // The host's part of a run (what a phone and its user do): starts the backend replacement
-// (stubs/server), points the app's HTTP_URL / HTTP_HTML_URL settings at it, boots the app under
+// (stubs/server), points the app's HTTP_URL / HTTP_HTML_URL (and websocket, Qiniu, OSS) settings at it, boots the app under
 // Robolectric from the manifest's launcher intent, then takes typed commands, one per line, from
 // standard input or from the file named by -Dcommands=<file>:
 //   tap <view-id-name> | text <view-id-name> <text> | back | wait <ms> | show | quit
@@ -15,6 +15,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -24,6 +25,7 @@ import java.io.InputStreamReader;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "androidx.webkit", shadows = DeviceWebView.class)
 public class Launcher {
 
     public static void main(String[] args) {
@@ -39,6 +41,10 @@ public class Launcher {
         System.out.println("stubs/server at " + server.baseUrl());
         BaseSpUtils.setHttpUrl(server.baseUrl());
         BaseSpUtils.setHttpHtmlUrl(server.htmlUrl());
+        BaseSpUtils.setWebSocketUrl(server.wsUrl());
+        BaseSpUtils.setQiniuUpHost(server.qiniuUpHost());
+        BaseSpUtils.setOssStsUrl(server.ossStsUrl());
+        BaseSpUtils.setOssEndpoint(server.ossEndpoint());
         Device device = new Device();
         device.launch();
         device.settle(2000);

@@ -1,20 +1,18 @@
 package com.calmeno.ui;
 
 import android.content.Intent;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.webkit.WebSettingsCompat;
 
 import com.calmeno.footballwealth.setting.SettingActivity;
+import com.calmeno.launcher.DeviceWebView;
 import com.calmeno.testing.ServerTestCase;
 import com.calmeno.zqcf.basemvp.widget.CommonLayout;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -26,26 +24,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// This host has no WebView package; the stand-in below answers the dark-mode setting the app makes
-// on Android 13+ (WebSettingsCompat takes it to the WebView package's support library).
-@Config(instrumentedPackages = "androidx.webkit", shadows = WebActivityTest.DeviceWebViewSettings.class)
+@Config(instrumentedPackages = "androidx.webkit", shadows = DeviceWebView.class)
 public class WebActivityTest extends ServerTestCase {
-
-    @Implements(WebSettingsCompat.class)
-    public static class DeviceWebViewSettings {
-        @Implementation
-        protected static void setAlgorithmicDarkeningAllowed(WebSettings settings, boolean allow) {
-        }
-    }
 
     @Test
     public void thirdPartyListLoadsTheUrlTheServerConfigures() throws Exception {
         signIn("13900001105");
         device.start(new Intent(device.app(), SettingActivity.class));
-        device.settle(500);
+        await("user config", () -> ((SwitchButton) device.need("setting_sb_push")).isChecked());
         device.tap("setting_cl_list");
         await("web page", () -> device.top() instanceof WebActivity);
-        WebActivity web = (WebActivity) device.top();
         assertEquals("三方信息清单", ((TextView) device.need("web_tv_title")).getText().toString());
         WebView webView = (WebView) device.need("web_webView");
         String url = shadowOf(webView).getLastLoadedUrl();

@@ -1,6 +1,7 @@
 package com.calmeno.footballwealth.leagueperformance;
 
 import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;

@@ -1,7 +1,7 @@
 package com.calmeno.footballwealth.mygoldcoin;
 
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmeno.footballwealth.jisu.R;
 import com.calmeno.footballwealth.login.bean.UserInfoBean;
 import com.calmeno.footballwealth.mygoldcoin.adapter.MyGoldCoinAdapter;
+import com.calmeno.launcher.Device;
 import com.calmeno.testing.ServerTestCase;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -51,7 +52,7 @@ public class MyGoldCoinTest extends ServerTestCase {
         // WeChat reports success, but the server knows the order is unpaid: no coins
         tap("pmy_gold_coin_ll_we_chat");
         await("WeChat order", () -> !Objects.equals(server.lastOrderNo(), alipayOrder));
-        weChatReportsPay(0);
+        weChatReportsPay(device, 0);
         await("WeChat order asked about", () -> toasts("订单未支付") == 2);
         assertFalse(server.isOrderCredited(alipayOrder));
         assertFalse(server.isOrderCredited(server.lastOrderNo()));
@@ -60,7 +61,7 @@ public class MyGoldCoinTest extends ServerTestCase {
     }
 
     /** WeChat hands its pay result to <package>.wxapi.WXPayEntryActivity, as it does after a payment. */
-    private void weChatReportsPay(int errCode) {
+    public static void weChatReportsPay(Device device, int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         Bundle bundle = new Bundle();

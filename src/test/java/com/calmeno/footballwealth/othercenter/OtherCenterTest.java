@@ -1,7 +1,7 @@
 package com.calmeno.footballwealth.othercenter;
 
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,8 +1,7 @@
 package com.calmeno.footballwealth.plandetails;
 
-import android.content.Intent;
 import android.app.Dialog;
-import android.os.Bundle;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,10 +11,9 @@ import com.calmeno.footballwealth.alldialog.OrderDialog;
 import com.calmeno.footballwealth.jisu.R;
 import com.calmeno.footballwealth.login.bean.UserInfoBean;
 import com.calmeno.footballwealth.mygoldcoin.MyGoldCoinActivity;
+import com.calmeno.footballwealth.mygoldcoin.MyGoldCoinTest;
 import com.calmeno.footballwealth.plandetails.adapter.PlanDetailsAdapter;
 import com.calmeno.testing.ServerTestCase;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,7 +54,7 @@ public class PlanDetailsBuyTest extends ServerTestCase {
         await("WeChat order", () -> server.lastOrderNo() != null && !server.lastOrderNo().equals(before));
         String orderNo = server.lastOrderNo();
         assertTrue(server.markOrderPaid(orderNo));
-        weChatReportsPay(0);
+        MyGoldCoinTest.weChatReportsPay(device, 0);
         await("paid order credited", () -> server.isOrderCredited(orderNo));
         await("balance shown", () -> text(coins, R.id.my_gold_coin_tv_jbye_number).startsWith("60"));
 
@@ -69,22 +67,6 @@ public class PlanDetailsBuyTest extends ServerTestCase {
         assertEquals(0, rows.getData().get(0).getItemType());
         assertTrue(server.hasBought(me.getUserId(), 5001));
         assertEquals(60 - 18, server.balanceOf(me.getUserId()));
-    }
-
-    /** WeChat hands its pay result to <package>.wxapi.WXPayEntryActivity, as it does after a payment. */
-    private void weChatReportsPay(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = device.app().getPackageName();
-        args.targetClassName = device.app().getPackageName() + ".wxapi.WXPayEntryActivity";
-        args.content = "weixin://pay";
-        args.bundle = bundle;
-        MMessageActV2.send(device.app(), args);
-        device.settle(0);
     }
 
     /** Taps more than 500 ms apart (wall clock): the screen drops a click that follows the last one sooner. */

@@ -1,6 +1,7 @@
 package com.calmeno.footballwealth.purchasedplan;
 
 import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.footballwealth.home.fragment.adapter.MineAdapter;

@@ -6,12 +6,11 @@ import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.webkit.WebSettingsCompat;
 
+import com.calmeno.launcher.DeviceWebView;
 import com.calmeno.testing.ServerTestCase;
 import com.calmeno.ui.WebActivity;
 import com.calmeno.zqcf.basemvp.BaseHttpResultListener;
@@ -23,8 +22,6 @@ import com.calmeno.zqcf.manager.HandlerManager;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.InputStream;
@@ -42,20 +39,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// This host has no WebView package: the stand-in below takes the dark setting the app gives the
-// page on Android 13+ (WebSettingsCompat hands it to the WebView package).
-@Config(instrumentedPackages = "androidx.webkit", shadows = NightModeDatastoreAndHelpersTest.PageDarkening.class)
+@Config(instrumentedPackages = "androidx.webkit", shadows = DeviceWebView.class)
 public class NightModeDatastoreAndHelpersTest extends ServerTestCase {
-    static Boolean pageDark;
-
-    @Implements(WebSettingsCompat.class)
-    public static class PageDarkening {
-        @Implementation
-        protected static void setAlgorithmicDarkeningAllowed(WebSettings settings, boolean allow) {
-            pageDark = allow;
-        }
-    }
-
     @After
     public void dayAgain() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
@@ -68,7 +53,7 @@ public class NightModeDatastoreAndHelpersTest extends ServerTestCase {
         Activity web = openAgreement();
         assertTrue(DarkColorUtils.nightModeByUiResources(web));
         assertEquals(server.htmlUrl() + "userAgreement?isNightAn=1&inApp=1", pageOf(web));
-        assertTrue(pageDark);
+        assertTrue(DeviceWebView.pageDark);
         web.finish();
         device.settle(0);
 
@@ -78,7 +63,7 @@ public class NightModeDatastoreAndHelpersTest extends ServerTestCase {
         web = openAgreement();
         assertFalse(DarkColorUtils.nightModeByUiResources(web));
         assertEquals(server.htmlUrl() + "userAgreement?isNightAn=0&inApp=1", pageOf(web));
-        assertFalse(pageDark);
+        assertFalse(DeviceWebView.pageDark);
     }
 
     @Test

@@ -56,8 +56,8 @@ public class AccountAndSecurityActivity extends BaseMvpActivity<AccountAndSecuri
      */
     private boolean isNameToExamine;//姓名是否在审核中
     /**
-     * Non-empty means WeChat is bound. Only accountAndSecurityV refreshes it, and the bind row
-     * reads it to choose between unbinding and authorizing.
+     * Non-empty means WeChat is bound. accountAndSecurityV, bindWxV and unBindWxV refresh it, and
+     * the bind row reads it to choose between unbinding and authorizing.
      */
     private String wxNickname;
 
@@ -274,6 +274,7 @@ public class AccountAndSecurityActivity extends BaseMvpActivity<AccountAndSecuri
     public void bindWxV(String nickName) {
         // An empty nickname leaves the WeChat row unchanged.
         if (StringUtils.isNoEmpty(nickName)) {
+            wxNickname = nickName;
             tvWX.setText(nickName);
             tvWX.setTextColor(ContextCompat.getColor(getContext(), com.calmeno.ushare.R.color.common_color_text_909599_color));
         }
@@ -281,6 +282,7 @@ public class AccountAndSecurityActivity extends BaseMvpActivity<AccountAndSecuri
 
     @Override
     public void unBindWxV() {
+        wxNickname = null;
         tvWX.setText("未绑定");
         tvWX.setTextColor(ContextCompat.getColor(getContext(), com.calmeno.ushare.R.color.common_color_text_e74c5b_color));
     }

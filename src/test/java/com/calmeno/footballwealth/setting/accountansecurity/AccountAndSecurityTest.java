@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 public class AccountAndSecurityTest extends ServerTestCase {
 
@@ -50,5 +51,20 @@ public class AccountAndSecurityTest extends ServerTestCase {
         device.tap("dialog_cancel_account_tv_sure");
         await("home", () -> device.top() instanceof HomeActivity);
         assertEquals(5, device.top().getIntent().getIntExtra("HOME_ACTIVITY_SHOW_TYPE_KEY", 0));
+    }
+
+    @Test
+    public void weChatBoundOnTheScreenCanBeUnboundThere() throws Exception {
+        UserInfoBean user = signIn("13900001106");
+        openAs(user);
+        assertEquals("未绑定", text("account_and_security_tv_wx"));
+        device.tap("account_and_security_cl_bind_wx");
+        await("bound", () -> server.wxOpenIdOf(user.getUserId()) != null && !"未绑定".equals(text("account_and_security_tv_wx")));
+        device.waitFor(() -> false, 600); // the screen takes one tap per 500 ms
+        device.tap("account_and_security_cl_bind_wx");
+        await("unbind question", () -> device.find("dialog_public_style_one_tv_payment") != null);
+        device.tap("dialog_public_style_one_tv_payment");
+        await("unbound", () -> "未绑定".equals(text("account_and_security_tv_wx")));
+        assertNull(server.wxOpenIdOf(user.getUserId()));
     }
 }
