@@ -40,6 +40,7 @@ public class AppSingleton {
     //App.onCreate 中调用
     void init(Application application) {
         mApplication = application;
+        mLifecycleCallbacks = null;//监听注册在这个 Application 上
         registerAppCallBacks();
     }
 
