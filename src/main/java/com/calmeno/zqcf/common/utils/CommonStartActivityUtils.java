@@ -389,11 +389,11 @@ public class CommonStartActivityUtils {
     public static PushBean startActivityBeanByOpenHtml(String openType, String openId, String openUserId) throws Exception {
         PushBean pushBean = null;
 
-        // "2" maps to push type 2 (plan details) carrying both ids. Any other type returns null, so
-        // the caller starts nothing.
+        // "2" maps to push type 8 carrying both ids. Any other type returns null, so the caller
+        // starts nothing.
         if ("2".equals(openType)) {
             pushBean = new PushBean();
-            pushBean.setPushType(2);
+            pushBean.setPushType(8);
             pushBean.setDataId(Integer.valueOf(openId));
             pushBean.setDataUserId(Integer.valueOf(openUserId));
         }
