@@ -14,7 +14,7 @@ public class OpenInstall {
     public static void preInit(Context context) {
     }
 
-    public static void init(Context context) {
+    public static void init(Context context, Configuration configuration) {
     }
 
     /** There is no clipboard attribution here, so the setting changes nothing. */

@@ -1,7 +1,7 @@
 // Stand-in for Umeng share (com.umeng.socialize.UMShareAPI): a plain sign-in with no network and no
 // WeChat app. getPlatformInfo answers on the main thread with onStart, then onComplete carrying a
-// profile made from a stand-in identity kept in the app's prefs (file "umeng_socialize_standin":
-// uid made once; name and iconurl may be written there beforehand to choose the profile).
+// profile made from a stand-in identity: a uid made once and kept in the app's prefs (file
+// "umeng_socialize_standin"), so the same WeChat user comes back each time.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -62,17 +62,11 @@ public class UMShareAPI {
             uid = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString("uid", uid).apply();
         }
-        String name = prefs.getString("name", "wx_" + uid.substring(0, 6));
-        String iconUrl = prefs.getString("iconurl", "");
-        String gender = prefs.getString("gender", "");
         Map<String, String> map = new HashMap<>();
-        map.put("uid", uid);
         map.put("unionid", uid);
-        map.put("openid", "o" + uid);
-        map.put("name", name);
-        map.put("gender", gender);
-        map.put("iconurl", iconUrl);
-        map.put("profile_image_url", iconUrl);
+        map.put("name", "wx_" + uid.substring(0, 6));
+        map.put("gender", "");
+        map.put("profile_image_url", "");
         return map;
     }
 }

@@ -5,11 +5,8 @@ package com.calmeno.stubserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
@@ -19,7 +16,7 @@ final class Store {
     static final class User {
         int id, balance, enablePush = 1;
         String username, poster, phone, wxOpenId, wxNickname, showInfo, token, pendingName;
-        long pendingSince, verifiedAt, createdAt;
+        long pendingSince, verifiedAt;
         int fee;                               // seed: price of the generated plans
         Map<String, String> history;           // seed: gameType -> results, newest first, one plan a day
     }
@@ -35,19 +32,19 @@ final class Store {
         List<Game> games = new ArrayList<>();
     }
     static final class Match {
-        int id, state, homeScore, awayScore, red1, yellow1, red2, yellow2, kickoffMin;
+        int state, homeScore, awayScore, red1, yellow1, red2, yellow2, kickoffMin;
         String league, color, home, away, half, corner; long kickoff;
     }
-    static final class Article { int id, views; double hoursAgo; long time; String title, poster, content; }
+    static final class Article { int id; double hoursAgo; long time; String title, poster, content; }
     static final class Product { int id, coins; String money; }
     static final class Msg { int id, userId; double hoursAgo; long time; String title, content; }
     static final class League { int id; String name, poster; }
-    static final class Country { int id; String name, logo; List<League> leagues; }
-    static final class Area { int id; String name; List<Country> countries; }
+    static final class Country { String name; List<League> leagues; }
+    static final class Area { int id; List<Country> countries; }
     static final class Version { int versionCode, isForcedUpdate; String versionNum, content; }
     static final class Order {
-        String orderNo, channel; int userId, productId, coins; String money;
-        boolean paid, credited; long time;
+        String orderNo, channel; int userId, coins; String money;
+        boolean paid, credited;
     }
     static final class Seed {
         Version version; List<User> users; List<int[]> follows; Map<String, List<String[]>> teams;
@@ -74,7 +71,7 @@ final class Store {
     Store(long now) {
         Seed s = new Gson().fromJson(readSeed(), Seed.class);
         version = s.version; matches = s.matches; areas = s.areas; articles = s.articles; products = s.products;
-        for (User u : s.users) { u.createdAt = now - 90 * DAY; users.put(u.id, u); }
+        for (User u : s.users) users.put(u.id, u);
         for (int[] f : s.follows) follow(f[0], f[1], now - (f[0] + f[1]) % 50 * HOUR);
         for (Match m : matches) m.kickoff = now + m.kickoffMin * 60_000L;
         for (Article a : articles) a.time = now - (long) (a.hoursAgo * HOUR);
@@ -144,24 +141,13 @@ final class Store {
         return o;
     }
 
+    /** seed.json, copied beside the classes as a test resource. */
     private static String readSeed() {
-        try {
-            String prop = System.getProperty("stubserver.seed");
-            if (prop != null) return Files.readString(new File(prop).toPath());
-            try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
-                if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-            // As a test source root the folder is compiled, not copied: read the file itself.
-            File classes = new File(Store.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (File start : new File[]{new File(System.getProperty("user.dir")), classes})
-                for (File d = start.getAbsoluteFile(); d != null; d = d.getParentFile()) {
-                    File f = new File(d, "stubs/server/com/calmeno/stubserver/seed.json");
-                    if (f.isFile()) return Files.readString(f.toPath());
-                }
+        try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new IllegalStateException("seed.json unreadable", e);
         }
-        throw new IllegalStateException("seed.json not found (set -Dstubserver.seed=<path>)");
     }
 
     // ---- follows, purchases, messages ----

@@ -37,7 +37,8 @@ public class StubServer {
     private final WebSocketHub ws = new WebSocketHub();
     private final Uploads uploads = new Uploads();
     private Store st;
-    private long renameReviewMillis = 60_000L;
+    /** A rename waits this long under review before it is accepted. */
+    private static final long RENAME_REVIEW_MILLIS = 60_000L;
 
     public StubServer(int port) { this.port = port; }
 
@@ -89,17 +90,11 @@ public class StubServer {
     public synchronized String phoneOf(int userId) { User u = user(userId); return u == null ? null : u.phone; }
     public synchronized String wxOpenIdOf(int userId) { User u = user(userId); return u == null ? null : u.wxOpenId; }
     public synchronized boolean isLoggedIn(int userId) { User u = st.users.get(userId); return u != null && u.token != null; }
-    public synchronized boolean pushEnabled(int userId) { User u = st.users.get(userId); return u != null && u.enablePush == 1; }
     public synchronized boolean isFollowing(int fanId, int userId) { return st.isFollowing(fanId, userId); }
     public synchronized boolean hasBought(int userId, int postId) { return st.bought(userId, postId); }
-    public synchronized List<Integer> postIds() { return new ArrayList<>(st.plans.keySet()); }
-    /** A rename waits this long under review before it is accepted (default 60 s). */
-    public synchronized void setRenameReviewMillis(long ms) { renameReviewMillis = ms; }
     public synchronized void approvePendingRenames() { for (User u : st.users.values()) if (u.pendingName != null) accept(u); }
     public byte[] uploadedFile(String bucketSlashKey) { return uploads.files.get(bucketSlashKey); }
-    public Set<String> uploadedKeys() { return new TreeSet<>(uploads.files.keySet()); }
     public void wsBroadcast(String path, String text) { ws.broadcast(path, text); }
-    public int wsClientCount() { return ws.clientCount(); }
     public List<String> wsReceived() { return ws.receivedTexts(); }
 
     public static void main(String[] args) throws Exception {
@@ -241,7 +236,7 @@ public class StubServer {
     /** A user, with a rename whose review time is over accepted first. */
     private User user(int id) {
         User u = st.users.get(id);
-        if (u != null && u.pendingName != null && now() - u.pendingSince >= renameReviewMillis) accept(u);
+        if (u != null && u.pendingName != null && now() - u.pendingSince >= RENAME_REVIEW_MILLIS) accept(u);
         return u;
     }
     private void accept(User u) {
@@ -280,22 +275,17 @@ public class StubServer {
                 List<Article> l = new ArrayList<>(st.articles);
                 l.sort((a, b) -> Long.compare(b.time, a.time));
                 List<Object> beans = new ArrayList<>();
-                for (Article a : l) beans.add(map("id", a.id, "title", a.title, "poster", url(a.poster), "views", a.views, "createTime", fmt("MM-dd HH:mm", a.time)));
+                for (Article a : l) beans.add(map("id", a.id, "title", a.title, "poster", url(a.poster)));
                 return ok(page(beans, p.i("pageNum", 1), p.i("pageSize", 10)), "");
             }
             case "article/detail": {
-                for (Article a : st.articles) if (a.id == p.i("id", -1)) {
-                    a.views++;
-                    return ok(map("id", a.id, "title", a.title, "content", a.content, "poster", url(a.poster), "views", a.views,
-                            "createTime", fmt("yyyy-MM-dd HH:mm", a.time)), "");
-                }
+                for (Article a : st.articles) if (a.id == p.i("id", -1)) return ok(map("title", a.title, "content", a.content), "");
                 return fail(0, "文章不存在");
             }
             case "userHome/infoForOther": {
                 User o = user(p.i("otherUserId", -1)); User viewer = me(p);
                 if (o == null) return fail(-410, "用户不存在");
-                return ok(map("userId", o.id, "username", o.username, "userPoster", url(o.poster), "poster", url(o.poster), "showInfo", o.showInfo,
-                        "fansNum", st.fansList(o.id).size(), "followNum", st.followList(o.id).size(),
+                return ok(map("username", o.username, "userPoster", url(o.poster), "fansNum", st.fansList(o.id).size(), "followNum", st.followList(o.id).size(),
                         "isFollow", viewer != null && st.isFollowing(viewer.id, o.id) ? 1 : 0, "goodAtCompetitionStrList", st.goodAt(o.id)), "");
             }
             case "userHome/postListForOther": {
@@ -314,8 +304,7 @@ public class StubServer {
                 List<Object> beans = new ArrayList<>();
                 for (int id : path.equals("user/fansList") ? st.fansList(other) : st.followList(other)) {
                     User u = user(id);
-                    beans.add(map("userId", u.id, "username", u.username, "poster", url(u.poster), "showInfo", u.showInfo,
-                            "fansNum", st.fansList(u.id).size(), "isFollow", viewer != null && st.isFollowing(viewer.id, u.id) ? 1 : 0));
+                    beans.add(map("userId", u.id, "username", u.username, "poster", url(u.poster)));
                 }
                 return ok(page(beans, p.i("pageNum", 1), p.i("pageSize", 20)), "");
             }
@@ -367,15 +356,13 @@ public class StubServer {
         switch (path) {
             case "userHome/infoForMe": {
                 Set<Integer> read = st.readMsgs.getOrDefault(u.id, Collections.emptySet());
-                int unread = 0, posts = 0;
+                int unread = 0;
                 for (Msg m : st.messagesOf(u.id)) if (!read.contains(m.id)) unread++;
-                for (Plan x : st.plans.values()) if (x.authorId == u.id) posts++;
                 List<Plan> bought = new ArrayList<>();
                 for (Integer id : st.purchases.getOrDefault(u.id, new LinkedHashMap<>()).keySet()) if (st.plans.containsKey(id)) bought.add(0, st.plans.get(id));
-                return ok(map("userId", u.id, "username", u.username, "poster", url(u.poster), "userPoster", url(u.poster), "phone", u.phone,
-                        "fansNum", st.fansList(u.id).size(), "followNum", st.followList(u.id).size(), "balanceCoins", u.balance,
-                        "unreadMsgNum", unread, "buyPostNum", st.purchases.getOrDefault(u.id, new LinkedHashMap<>()).size(), "postNum", posts,
-                        "auditMsg", u.pendingName == null ? "" : "(审核中)", "buyPostList", postBeans(firstN(bought, 3), p, now)), "");
+                return ok(map("username", u.username, "poster", url(u.poster), "fansNum", st.fansList(u.id).size(),
+                        "followNum", st.followList(u.id).size(), "balanceCoins", u.balance, "unreadMsgNum", unread,
+                        "buyPostList", postBeans(firstN(bought, 3), p, now)), "");
             }
             case "userHome/sysMsg": {
                 Set<Integer> read = st.readMsgs.computeIfAbsent(u.id, k -> new HashSet<>());
@@ -384,7 +371,7 @@ public class StubServer {
                 Map<String, Object> page = page(all, p.i("pageNum", 1), p.i("pageSize", 20));
                 for (Object o : (List<?>) page.get("list")) {
                     Msg m = (Msg) o;
-                    beans.add(map("id", m.id, "title", m.title, "content", m.content, "createTimeStr", fmt("yyyy-MM-dd HH:mm", m.time), "isRead", read.contains(m.id) ? 1 : 0));
+                    beans.add(map("title", m.title, "content", m.content, "createTimeStr", fmt("yyyy-MM-dd HH:mm", m.time)));
                     read.add(m.id);
                 }
                 page.put("list", beans);
@@ -425,9 +412,9 @@ public class StubServer {
             case "user/changeUsername": {
                 if (u.pendingName != null) return fail(0, "昵称正在审核中，请耐心等待");
                 String name = p.s("username") == null ? "" : p.s("username").trim();
-                if (name.length() < 2 || name.length() > 12) return fail(-103, "昵称需为2-12个字符");
+                if (name.length() < 2 || name.length() > 12) return fail(0, "昵称需为2-12个字符");
                 if (name.equals(u.username)) return fail(0, "新昵称与原昵称相同");
-                for (User o : st.users.values()) if (o != u && (name.equals(o.username) || name.equals(o.pendingName))) return fail(-103, "该昵称已被使用");
+                for (User o : st.users.values()) if (o != u && (name.equals(o.username) || name.equals(o.pendingName))) return fail(0, "该昵称已被使用");
                 u.pendingName = name;
                 u.pendingSince = now;
                 return ok(null, "修改成功，等待审核");
@@ -485,7 +472,7 @@ public class StubServer {
                 if (pr == null) return fail(0, "商品不存在");
                 Order o = new Order();
                 o.orderNo = "ZC" + fmt("yyyyMMddHHmmss", now) + String.format("%04d", st.nextOrder++);
-                o.userId = u.id; o.productId = pr.id; o.coins = pr.coins; o.money = pr.money; o.time = now;
+                o.userId = u.id; o.coins = pr.coins; o.money = pr.money;
                 o.channel = path.endsWith("Alipay") ? "alipay" : "wxpay";
                 st.orders.put(o.orderNo, o);
                 if (o.channel.equals("alipay")) {
@@ -498,7 +485,7 @@ public class StubServer {
                 String sign = Uploads.hex(Uploads.digest("MD5", ("noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000109&prepayid=" + prepay
                         + "&timestamp=" + ts + "&key=" + uploads.sign(o.orderNo)).getBytes(StandardCharsets.UTF_8))).toUpperCase(Locale.ROOT);
                 return ok(map("orderNo", o.orderNo, "partnerid", "1900000109", "prepayid", prepay, "noncestr", nonce, "timestamp", ts,
-                        "package", "Sign=WXPay", "packageValue", "Sign=WXPay", "sign", sign, "extData", o.orderNo), "");
+                        "package", "Sign=WXPay", "sign", sign, "extData", o.orderNo), "");
             }
             case "alipay/query": case "wxPay/query": {
                 Order o = st.orders.get(p.s("orderNo"));
@@ -522,7 +509,6 @@ public class StubServer {
         u.id = st.nextUserId++;
         u.username = name;
         u.poster = poster == null || poster.isEmpty() ? "img/user/default.png" : poster;
-        u.createdAt = now;
         st.users.put(u.id, u);
         st.message(u.id, "欢迎", "欢迎加入，祝您看球愉快！", now);
         return u;
@@ -737,7 +723,7 @@ public class StubServer {
             String desc = x.state == 1 ? Math.max(1, Math.min(45, min)) + "'" : x.state == 2 ? "中场" : x.state == 3 ? Math.max(46, Math.min(90, min - 15)) + "'"
                     : x.state == 4 ? "加时" : x.state == -1 ? "完场" : "未开始";
             String bc = x.state == 0 ? "" : ((x.half == null ? "" : "半:" + x.half + " ") + (x.corner == null ? "" : "角:" + x.corner)).trim();
-            beans.add(map("id", x.id, "state", x.state, "stateDesc", desc, "league", x.league, "color", x.color, "hmd", fmt("HH:mm", x.kickoff),
+            beans.add(map("state", x.state, "stateDesc", desc, "league", x.league, "color", x.color, "hmd", fmt("HH:mm", x.kickoff),
                     "home", x.home, "away", x.away, "homeScore", x.homeScore, "awayScore", x.awayScore, "red1", x.red1, "yellow1", x.yellow1,
                     "red2", x.red2, "yellow2", x.yellow2, "bcStr", bc));
         }
@@ -749,8 +735,8 @@ public class StubServer {
         for (Area a : st.areas) if (a.id == areaId)
             for (Country c : a.countries) {
                 List<Object> ls = new ArrayList<>();
-                for (League lg : c.leagues) ls.add(map("leagueId", lg.id, "leagueName", lg.name, "leaguePoster", url(lg.poster)));
-                beans.add(map("countryId", c.id, "countryName", c.name, "countryLogo", url(c.logo), "leagueList", ls));
+                for (League lg : c.leagues) ls.add(map("leagueName", lg.name, "leaguePoster", url(lg.poster)));
+                beans.add(map("countryName", c.name, "leagueList", ls));
             }
         return beans;
     }

@@ -74,12 +74,10 @@ final class WebSocketHub {
         for (Client c : clients) c.close();
     }
 
-    int clientCount() { return clients.size(); }
-
-    /** Sends text to the clients on `path` (all clients when null). */
+    /** Sends text to the clients on `path`. */
     void broadcast(String path, String text) {
         byte[] b = text.getBytes(StandardCharsets.UTF_8);
-        for (Client c : clients) if (path == null || path.equals(c.path)) c.send(1, b);
+        for (Client c : clients) if (path.equals(c.path)) c.send(1, b);
     }
 
     private void serve(Socket s) {

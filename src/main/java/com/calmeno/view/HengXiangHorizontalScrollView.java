@@ -10,16 +10,8 @@ import android.widget.HorizontalScrollView;
  */
 public class HengXiangHorizontalScrollView extends HorizontalScrollView {
 
-    public HengXiangHorizontalScrollView(Context context) {
-        super(context);
-    }
-
     public HengXiangHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HengXiangHorizontalScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -1,9 +1,9 @@
 // Stand-in for datastore-preferences-rxjava3
 // (androidx.datastore.preferences.rxjava3.RxPreferenceDataStoreBuilder): builds an RxDataStore of
 // datastore-preferences-core Preferences kept in <files dir>/datastore/<name>.preferences_json
-// (a JSON object: key -> {"t": type, "v": value}). Reads load the file once; each update runs on the
-// io scheduler, one at a time, writes the file (temp file + rename) and then emits the new
-// Preferences to data() subscribers.
+// (a JSON object of the int, boolean and string values the app stores). Reads load the file once;
+// each update runs on the io scheduler, one at a time, writes the file (temp file + rename) and then
+// emits the new Preferences to data() subscribers.
 package androidx.datastore.preferences.rxjava3;
 
 import android.content.Context;
@@ -14,17 +14,14 @@ import androidx.datastore.preferences.core.PreferencesFactory;
 import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.datastore.rxjava3.RxDataStore;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
@@ -85,41 +82,18 @@ public class RxPreferenceDataStoreBuilder {
 
         private Preferences read() throws Exception {
             MutablePreferences prefs = PreferencesFactory.createMutable();
-            if (!file.exists()) {
-                return prefs.toPreferences();
-            }
-            JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-            JSONArray names = json.names();
-            for (int i = 0; names != null && i < names.length(); i++) {
-                String name = names.getString(i);
-                JSONObject entry = json.getJSONObject(name);
-                switch (entry.getString("t")) {
-                    case "int":
-                        prefs.set(PreferencesKeys.intKey(name), entry.getInt("v"));
-                        break;
-                    case "long":
-                        prefs.set(PreferencesKeys.longKey(name), entry.getLong("v"));
-                        break;
-                    case "float":
-                        prefs.set(PreferencesKeys.floatKey(name), (float) entry.getDouble("v"));
-                        break;
-                    case "double":
-                        prefs.set(PreferencesKeys.doubleKey(name), entry.getDouble("v"));
-                        break;
-                    case "boolean":
-                        prefs.set(PreferencesKeys.booleanKey(name), entry.getBoolean("v"));
-                        break;
-                    case "string":
-                        prefs.set(PreferencesKeys.stringKey(name), entry.getString("v"));
-                        break;
-                    case "stringSet":
-                        JSONArray array = entry.getJSONArray("v");
-                        Set<String> set = new HashSet<>();
-                        for (int j = 0; j < array.length(); j++) {
-                            set.add(array.getString(j));
-                        }
-                        prefs.set(PreferencesKeys.stringSetKey(name), set);
-                        break;
+            if (file.exists()) {
+                JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                for (Iterator<String> names = json.keys(); names.hasNext(); ) {
+                    String name = names.next();
+                    Object value = json.get(name);
+                    if (value instanceof Integer) {
+                        prefs.set(PreferencesKeys.intKey(name), (Integer) value);
+                    } else if (value instanceof Boolean) {
+                        prefs.set(PreferencesKeys.booleanKey(name), (Boolean) value);
+                    } else {
+                        prefs.set(PreferencesKeys.stringKey(name), value.toString());
+                    }
                 }
             }
             return prefs.toPreferences();
@@ -128,39 +102,11 @@ public class RxPreferenceDataStoreBuilder {
         private void write(Preferences prefs) throws Exception {
             JSONObject json = new JSONObject();
             for (Map.Entry<Preferences.Key<?>, Object> e : prefs.asMap().entrySet()) {
-                Object value = e.getValue();
-                JSONObject entry = new JSONObject();
-                if (value instanceof Integer) {
-                    entry.put("t", "int");
-                } else if (value instanceof Long) {
-                    entry.put("t", "long");
-                } else if (value instanceof Float) {
-                    entry.put("t", "float");
-                    value = ((Float) value).doubleValue();
-                } else if (value instanceof Double) {
-                    entry.put("t", "double");
-                } else if (value instanceof Boolean) {
-                    entry.put("t", "boolean");
-                } else if (value instanceof String) {
-                    entry.put("t", "string");
-                } else if (value instanceof Set) {
-                    entry.put("t", "stringSet");
-                    value = new JSONArray((Set<?>) value);
-                } else {
-                    continue;
-                }
-                entry.put("v", value);
-                json.put(e.getKey().getName(), entry);
+                json.put(e.getKey().getName(), e.getValue());
             }
-            File dir = file.getParentFile();
-            if (!dir.exists() && !dir.mkdirs()) {
-                throw new IOException("cannot create " + dir);
-            }
-            File tmp = new File(dir, file.getName() + ".tmp");
-            try (FileOutputStream out = new FileOutputStream(tmp)) {
-                out.write(json.toString().getBytes(StandardCharsets.UTF_8));
-                out.getFD().sync();
-            }
+            file.getParentFile().mkdirs();
+            File tmp = new File(file.getPath() + ".tmp");
+            Files.write(tmp.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
             if (!tmp.renameTo(file)) {
                 throw new IOException("cannot write " + file);
             }

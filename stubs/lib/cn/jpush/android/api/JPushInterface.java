@@ -1,10 +1,9 @@
 // Stand-in for JPush (cn.jpush.android.api.JPushInterface): a push service with no push server.
-// init registers the device once (after JCollectionAuth consent): a registration id is made, kept in
-// the prefs file "jpush_standin" and announced with the broadcast
-// cn.jpush.android.intent.REGISTRATION (extra cn.jpush.android.REGISTRATION_ID) to the app's own
-// receivers. setAlias/deleteAlias keep the alias in the same prefs and report the result (error code
-// 0) with the broadcast cn.jpush.android.intent.RECEIVE_MESSAGE, delivered by the system later on the
-// main thread to the app's JPushMessageReceiver declared in the manifest for that action.
+// init registers the device once (after JCollectionAuth consent): a registration id is made and kept
+// in the prefs file "jpush_standin". setAlias/deleteAlias keep the alias in the same prefs and report
+// the result (error code 0) with the broadcast cn.jpush.android.intent.RECEIVE_MESSAGE, delivered by
+// the system later on the main thread to the app's JPushMessageReceiver declared in the manifest for
+// that action.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -16,11 +15,8 @@ import java.util.UUID;
 import cn.jiguang.api.utils.JCollectionAuth;
 
 public class JPushInterface {
-    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
     public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
     public static final String EXTRA_OPERATION = "cn.jpush.android.OPERATION";
-    public static final String EXTRA_SEQUENCE = "cn.jpush.android.SEQUENCE";
     public static final String EXTRA_ALIAS = "cn.jpush.android.ALIAS";
     public static final String EXTRA_ERROR_CODE = "cn.jpush.android.ERROR_CODE";
     public static final String OPERATION_ALIAS = "alias";
@@ -42,10 +38,6 @@ public class JPushInterface {
         }
         String registrationId = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
         prefs(context).edit().putString(KEY_REGISTRATION_ID, registrationId).commit();
-        Intent intent = new Intent(ACTION_REGISTRATION_ID);
-        intent.setPackage(context.getPackageName());
-        intent.putExtra(EXTRA_REGISTRATION_ID, registrationId);
-        context.sendBroadcast(intent);
     }
 
     /** "" until init has registered the device. */
@@ -63,19 +55,18 @@ public class JPushInterface {
 
     public static void setAlias(Context context, int sequence, String alias) {
         prefs(context).edit().putString(KEY_ALIAS, alias).apply();
-        sendAliasResult(context, sequence, alias);
+        sendAliasResult(context, alias);
     }
 
     public static void deleteAlias(Context context, int sequence) {
         prefs(context).edit().remove(KEY_ALIAS).apply();
-        sendAliasResult(context, sequence, null);
+        sendAliasResult(context, null);
     }
 
-    private static void sendAliasResult(Context context, int sequence, String alias) {
+    private static void sendAliasResult(Context context, String alias) {
         Intent intent = new Intent(ACTION_RECEIVE_MESSAGE);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_OPERATION, OPERATION_ALIAS);
-        intent.putExtra(EXTRA_SEQUENCE, sequence);
         intent.putExtra(EXTRA_ALIAS, alias);
         intent.putExtra(EXTRA_ERROR_CODE, 0);
         context.sendBroadcast(intent);

@@ -20,7 +20,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
         }
         if (JPushInterface.OPERATION_ALIAS.equals(intent.getStringExtra(JPushInterface.EXTRA_OPERATION))) {
             onAliasOperatorResult(context, new JPushMessage(
-                    intent.getIntExtra(JPushInterface.EXTRA_SEQUENCE, 0),
                     intent.getStringExtra(JPushInterface.EXTRA_ALIAS),
                     intent.getIntExtra(JPushInterface.EXTRA_ERROR_CODE, 0)));
         }

@@ -175,7 +175,7 @@ public class MyGoldCoinActivity extends BaseMvpActivity<MyGoldCoinContract.MyGol
      */
     @Override
     public void myGoldCoinV(MyGoldCoinBean bean) {
-        // The balance is shown as a bare number here, but status updates append "金豆".
+        // The balance is shown as a bare number here, but status updates append "金币".
         tvJbYENumber.setText(bean.getBalanceCoins() + "");
         // A payment method stays visible only when its flag is exactly 1. Any other value hides
         // it.
@@ -212,7 +212,7 @@ public class MyGoldCoinActivity extends BaseMvpActivity<MyGoldCoinContract.MyGol
      */
     @Override
     public void payAliPayStatusV(String accountBalance) {
-        tvJbYENumber.setText(accountBalance + "金豆");
+        tvJbYENumber.setText(accountBalance + "金币");
     }
 
     /**
@@ -220,7 +220,7 @@ public class MyGoldCoinActivity extends BaseMvpActivity<MyGoldCoinContract.MyGol
      */
     @Override
     public void payWeChatStatusV(String accountBalance) {
-        tvJbYENumber.setText(accountBalance + "金豆");
+        tvJbYENumber.setText(accountBalance + "金币");
     }
 
     /**

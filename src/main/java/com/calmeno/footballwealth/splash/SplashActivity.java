@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.jisu.R;
+import com.calmeno.footballwealth.plandetails.PlanDetailsActivity;
 import com.calmeno.footballwealth.splash.dialog.UserAgreementDialog;
 import com.calmeno.footballwealth.splash.listener.UserAgreementListener;
 import com.calmeno.ui.GuideActivity;
@@ -45,7 +46,7 @@ public class SplashActivity extends AppCompatActivity implements ThreadHttpListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When home is already open, no splash is shown. Only the incoming link is parsed before
+        // When home is already open, no splash is shown. The incoming link opens its plan before
         // finishing.
         if (!CommonParam.getInstance().getHomeOpen()) {
             StatusBarUtils.setStatusBar(this,false,false);
@@ -124,7 +125,7 @@ public class SplashActivity extends AppCompatActivity implements ThreadHttpListe
     private void startActivityByHtml() {
         PushBean pushBean = disposeByPushBean();
         if (pushBean != null) {
-            pushBean.getPushType();
+            PlanDetailsActivity.start(this, pushBean.getDataId());
         }
         if (!isFinishing()) {
             finish();

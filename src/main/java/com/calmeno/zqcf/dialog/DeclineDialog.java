@@ -1,57 +1,21 @@
 package com.calmeno.zqcf.dialog;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.TextView;
 
 import com.calmeno.zqcf.common.R;
-import com.calmeno.zqcf.dialog.base.BaseDialog;
 
 /**
  * 下线提示框：登录过期或账号在其他设备登录。只有一个按钮，点击后执行监听并关闭；不可取消。
  * 构造只经过 Builder。
  */
-public class DeclineDialog extends BaseDialog {
+public class DeclineDialog extends CommunalCommonHintDialog {
     private static final String DEFAULT_CONTENT = "您的账号已在其他设备登录，如非本人操作，请重新登录并及时修改密码";
 
-    private final String mContent;
-    private final View.OnClickListener mOnClickListener;
-
-    private DeclineDialog(Context context, String content, View.OnClickListener onClickListener) {
+    private DeclineDialog(Context context) {
         super(context);
-        mContent = TextUtils.isEmpty(content) ? DEFAULT_CONTENT : content;
-        mOnClickListener = onClickListener;
         setCancelable(false);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.common_dialog_common_dialog_hint);
-        TextView content = findViewById(R.id.dialog_tv_content);
-        content.setText(mContent);
-        findViewById(R.id.dialog_tv_confirm).setOnClickListener(v -> {
-            if (mOnClickListener != null) {
-                mOnClickListener.onClick(v);
-            }
-            dismiss();
-        });
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
     }
 
     public static class Builder {
@@ -75,7 +39,12 @@ public class DeclineDialog extends BaseDialog {
         }
 
         public DeclineDialog show() {
-            DeclineDialog dialog = new DeclineDialog(context, content, onClickListener);
+            DeclineDialog dialog = new DeclineDialog(context);
+            dialog.setData(TextUtils.isEmpty(content) ? DEFAULT_CONTENT : content, () -> {
+                if (onClickListener != null) {
+                    onClickListener.onClick(dialog.findViewById(R.id.dialog_tv_confirm));
+                }
+            });
             dialog.show();
             return dialog;
         }

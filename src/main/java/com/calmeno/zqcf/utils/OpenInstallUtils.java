@@ -34,7 +34,7 @@ public class OpenInstallUtils {
         OpenInstall.clipBoardEnabled(true);
 
         if (ProcessUtils.isUIProcess(context)) {
-            OpenInstall.init(context);
+            OpenInstall.init(context, configuration);
         }
     }
 

@@ -2,7 +2,6 @@ package com.calmeno.footballwealth.fansandfollow;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +23,7 @@ public class FansAndFollowTest extends ServerTestCase {
     @Test
     public void tabsListTheServersFollowsAndFansAndARowOpensThatUser() throws Exception {
         UserInfoBean me = signIn("13700000093");
-        post("sms/send", "{\"phone\":\"13700000094\",\"smsType\":\"1\"}");
-        JsonObject fan = post("user/login/byPhone", "{\"phone\":\"13700000094\",\"code\":\"" + server.lastSmsCode("13700000094") + "\"}")
-                .getAsJsonObject("data");
+        JsonObject fan = serverLogin("13700000094");
         post("user/followUser", "{\"followUserId\":\"1003\",\"userId\":" + me.getUserId() + ",\"token\":\"" + me.getAppToken() + "\"}");
         post("user/followUser", "{\"followUserId\":\"" + me.getUserId() + "\",\"userId\":" + fan.get("userId") + ",\"token\":" + fan.get("appToken") + "}");
 
@@ -48,18 +45,7 @@ public class FansAndFollowTest extends ServerTestCase {
         assertEquals(1003, device.top().getIntent().getIntExtra("otherId", 0));
     }
 
-    /** Taps more than 500 ms apart (wall clock): screens drop a click that follows the last one sooner. */
-    private void tap(String id) {
-        device.waitFor(() -> false, 550);
-        device.tap(id);
-    }
-
     private static RecyclerView list(FragmentActivity screen, int type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FansAndFollowFragment && f.getArguments().getInt(FansAndFollowFragment.TYPE) == type) {
-                return f.getView().findViewById(R.id.fragment_fans_and_follow_rv);
-            }
-        }
-        throw new AssertionError("no tab " + type);
+        return tab(screen, FansAndFollowFragment.class, FansAndFollowFragment.TYPE, type).findViewById(R.id.fragment_fans_and_follow_rv);
     }
 }

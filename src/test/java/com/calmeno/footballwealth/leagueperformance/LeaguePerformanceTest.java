@@ -1,8 +1,8 @@
 package com.calmeno.footballwealth.leagueperformance;
 
 import android.content.Intent;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,11 +35,7 @@ public class LeaguePerformanceTest extends ServerTestCase {
     }
 
     private static LeaguePerformanceAdapter adapter(FragmentActivity screen, int gameType) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LeaguePerformanceFragment && f.getArguments().getInt("starType") == gameType) {
-                return (LeaguePerformanceAdapter) ((RecyclerView) f.getView().findViewById(R.id.fragment_league_performance_rv)).getAdapter();
-            }
-        }
-        throw new AssertionError("no tab " + gameType);
+        View tab = tab(screen, LeaguePerformanceFragment.class, "starType", gameType);
+        return (LeaguePerformanceAdapter) ((RecyclerView) tab.findViewById(R.id.fragment_league_performance_rv)).getAdapter();
     }
 }

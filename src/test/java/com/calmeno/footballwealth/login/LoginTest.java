@@ -1,6 +1,5 @@
 package com.calmeno.footballwealth.login;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import com.calmeno.testing.ServerTestCase;
 import com.calmeno.zqcf.utils.UserUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,21 +57,6 @@ public class LoginTest extends ServerTestCase {
         assertNotEquals(null, server.wxOpenIdOf(userId));
         assertEquals(server.usernameOf(userId), UserUtils.getInstance().getUsername());
         assertEquals("u" + userId, pushAlias());
-    }
-
-    /** Taps more than 500 ms apart (wall clock): the screen drops a click that follows the last one sooner. */
-    private void tap(String id) {
-        device.waitFor(() -> false, 550);
-        device.tap(id);
-    }
-
-    private static int toasts(String text) {
-        int n = 0;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView content = d.findViewById(com.calmeno.zqcf.common.R.id.content);
-            if (content != null && text.equals(content.getText().toString())) n++;
-        }
-        return n;
     }
 
     /** The alias the push service (stand-in) was given. */

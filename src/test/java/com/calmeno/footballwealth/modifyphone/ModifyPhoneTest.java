@@ -1,7 +1,6 @@
 package com.calmeno.footballwealth.modifyphone;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.calmeno.footballwealth.login.bean.UserInfoBean;
 import com.calmeno.footballwealth.setting.accountansecurity.AccountAndSecurityActivity;
@@ -13,17 +12,12 @@ import static org.junit.Assert.assertEquals;
 
 public class ModifyPhoneTest extends ServerTestCase {
 
-    private String text(String id) {
-        return ((TextView) device.need(id)).getText().toString();
-    }
-
     /** Sends a code to the number the screen shows or holds, then types the server's code and submits. */
     private void codeAndSubmit(String phone) {
         device.tap("modify_phone_tv_getcode");
         await("sms code", () -> server.lastSmsCode(phone) != null && text("modify_phone_tv_getcode").contains("秒"));
         device.text("modify_phone_et_code", server.lastSmsCode(phone));
-        device.waitFor(() -> false, 600); // the screen takes one tap per 500 ms
-        device.tap("modify_phone_tv_submit");
+        tap("modify_phone_tv_submit");
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.calmeno.footballwealth.mygoldcoin;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Objects;
 
@@ -35,7 +33,7 @@ public class MyGoldCoinTest extends ServerTestCase {
         assertEquals(60, products.getData().get(0).getCoins());
         assertEquals("¥6", ((TextView) ((RecyclerView) screen.findViewById(R.id.my_gold_coin_rv))
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adapter_my_gold_coin_tv_gold_number)).getText().toString());
-        assertEquals("0", text(screen, R.id.my_gold_coin_tv_jbye_number));
+        assertEquals("0", text("my_gold_coin_tv_jbye_number"));
 
         String none = server.lastOrderNo();
         tap("my_gold_coin_ll_ali_pay");
@@ -57,7 +55,7 @@ public class MyGoldCoinTest extends ServerTestCase {
         assertFalse(server.isOrderCredited(alipayOrder));
         assertFalse(server.isOrderCredited(server.lastOrderNo()));
         assertEquals(0, server.balanceOf(me.getUserId()));
-        assertEquals("0", text(screen, R.id.my_gold_coin_tv_jbye_number));
+        assertEquals("0", text("my_gold_coin_tv_jbye_number"));
     }
 
     /** WeChat hands its pay result to <package>.wxapi.WXPayEntryActivity, as it does after a payment. */
@@ -74,24 +72,5 @@ public class MyGoldCoinTest extends ServerTestCase {
         args.bundle = bundle;
         MMessageActV2.send(device.app(), args);
         device.settle(0);
-    }
-
-    /** Taps more than 500 ms apart (wall clock): the screen drops a click that follows the last one sooner. */
-    private void tap(String id) {
-        device.waitFor(() -> false, 600);
-        device.tap(id);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static int toasts(String text) {
-        int n = 0;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView content = d.findViewById(com.calmeno.zqcf.common.R.id.content);
-            if (content != null && text.equals(content.getText().toString())) n++;
-        }
-        return n;
     }
 }

@@ -1,11 +1,7 @@
 package com.calmeno.footballwealth.othercenter;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.calmeno.footballwealth.alldialog.SubscribeDialog;
 import com.calmeno.footballwealth.jisu.R;
@@ -15,7 +11,6 @@ import com.calmeno.testing.ServerTestCase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,23 +23,23 @@ public class OtherCenterTest extends ServerTestCase {
         UserInfoBean me = signIn("13700100003");
         device.start(new Intent(device.app(), OtherCenterActivity.class).putExtra("otherId", 1001));
         OtherCenterActivity centre = device.top(OtherCenterActivity.class);
-        await("header", () -> "绿茵老炮".equals(text(centre, R.id.other_center_heard_tv_user_name)));
+        await("header", () -> "绿茵老炮".equals(text("other_center_heard_tv_user_name")));
         JsonObject info = post("userHome/infoForOther", "{\"otherUserId\":\"1001\"}").getAsJsonObject("data");
-        assertEquals(info.get("fansNum").getAsString(), text(centre, R.id.other_center_heard_tv_fans_number));
-        assertEquals("订阅", text(centre, R.id.other_center_heard_tv_subscribe));
+        assertEquals(info.get("fansNum").getAsString(), text("other_center_heard_tv_fans_number"));
+        assertEquals("订阅", text("other_center_heard_tv_subscribe"));
 
         tap("other_center_heard_tv_subscribe");
-        await("followed", () -> "已订阅".equals(text(centre, R.id.other_center_heard_tv_subscribe)));
+        await("followed", () -> "已订阅".equals(text("other_center_heard_tv_subscribe")));
         assertTrue(server.isFollowing(me.getUserId(), 1001));
         tap("other_center_heard_tv_subscribe");
-        await("unfollow asked", () -> subscribeDialog() != null);
+        await("unfollow asked", () -> shown(SubscribeDialog.class) != null);
         assertTrue(server.isFollowing(me.getUserId(), 1001));
-        subscribeDialog().findViewById(R.id.dialog_subscribe_tv_sure).performClick();
-        await("unfollowed", () -> "订阅".equals(text(centre, R.id.other_center_heard_tv_subscribe)));
+        shown(SubscribeDialog.class).findViewById(R.id.dialog_subscribe_tv_sure).performClick();
+        await("unfollowed", () -> "订阅".equals(text("other_center_heard_tv_subscribe")));
         assertFalse(server.isFollowing(me.getUserId(), 1001));
 
         // the 全部 tab's chart: first the range the server picks, then 30 days
-        View all = tab(centre, 0);
+        View all = tab(centre, OtherCenterStatisticsFragment.class, "type", 0);
         JsonObject week = post("userHome/postRates", "{\"otherUserId\":\"1001\",\"leagueType\":\"0\",\"subType\":\"0\"}").getAsJsonObject("data");
         await("chart", () -> week.get("rate").getAsString().equals(text(all, R.id.fragment_other_center_statistics_tv_mzl_number)));
         assertEquals(week.get("totalNum").getAsString(), text(all, R.id.fragment_other_center_statistics_tv_cc_number));
@@ -60,34 +55,5 @@ public class OtherCenterTest extends ServerTestCase {
         // only one's own centre lists its fans
         tap("other_center_heard_tv_fans");
         assertTrue(device.top() == centre);
-    }
-
-    /** Taps more than 500 ms apart (wall clock): the screen drops a click that follows the last one sooner. */
-    private void tap(String id) {
-        device.waitFor(() -> false, 600);
-        device.tap(id);
-    }
-
-    private static View tab(OtherCenterActivity centre, int type) {
-        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OtherCenterStatisticsFragment && f.getArguments().getInt("type") == type) return f.getView();
-        }
-        throw new AssertionError("no tab " + type);
-    }
-
-    private static SubscribeDialog subscribeDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof SubscribeDialog && d.isShowing()) return (SubscribeDialog) d;
-        }
-        return null;
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        View t = v.findViewById(id);
-        return t == null ? null : ((TextView) t).getText().toString();
     }
 }

@@ -3,7 +3,6 @@ package com.calmeno.footballwealth.plandetails;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import com.calmeno.footballwealth.plandetails.adapter.PlanDetailsAdapter;
 import com.calmeno.testing.ServerTestCase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,16 +31,16 @@ public class PlanDetailsBuyTest extends ServerTestCase {
         await("plan loaded", () -> rows.getData().size() == 1);
         // locked: the server sends neither the content nor the picks; the row shows the match only
         assertEquals(View.GONE, plan.findViewById(R.id.plan_details_tv_yg_tip).getVisibility());
-        assertEquals("", text(plan, R.id.plan_details_tv_yg_tip));
+        assertEquals("", text("plan_details_tv_yg_tip"));
         assertEquals(4, rows.getData().get(0).getItemType());
         assertEquals(null, rows.getData().get(0).getGameOpt());
-        assertEquals("19", text(plan, R.id.plan_details_tv_time_hour)); // sale stops 20 h after the server started
+        assertEquals("19", text("plan_details_tv_time_hour")); // sale stops 20 h after the server started
 
         device.tap("plan_details_tv_pay");
-        await("order dialog", () -> orderDialog() != null);
-        assertEquals("0金币", text(orderDialog(), R.id.dialog_order_tv_balance));
-        assertEquals("去充值", text(orderDialog(), R.id.dialog_order_tv_sure));
-        orderDialog().findViewById(R.id.dialog_order_tv_sure).performClick();
+        await("order dialog", () -> shown(OrderDialog.class) != null);
+        assertEquals("0金币", text(shown(OrderDialog.class), R.id.dialog_order_tv_balance));
+        assertEquals("去充值", text(shown(OrderDialog.class), R.id.dialog_order_tv_sure));
+        shown(OrderDialog.class).findViewById(R.id.dialog_order_tv_sure).performClick();
         await("gold coins", () -> device.top() instanceof MyGoldCoinActivity);
         assertFalse(server.hasBought(me.getUserId(), 5001));
 
@@ -56,37 +54,20 @@ public class PlanDetailsBuyTest extends ServerTestCase {
         assertTrue(server.markOrderPaid(orderNo));
         MyGoldCoinTest.weChatReportsPay(device, 0);
         await("paid order credited", () -> server.isOrderCredited(orderNo));
-        await("balance shown", () -> text(coins, R.id.my_gold_coin_tv_jbye_number).startsWith("60"));
+        await("balance shown", () -> text(coins.getWindow().getDecorView(), R.id.my_gold_coin_tv_jbye_number).startsWith("60"));
 
         tap("my_gold_coin_iv_back");
         await("back on the plan", () -> device.top() == plan);
-        await("balance now enough", () -> "确认支付".equals(text(orderDialog(), R.id.dialog_order_tv_sure)));
-        orderDialog().findViewById(R.id.dialog_order_tv_sure).performClick();
+        await("balance now enough", () -> "确认支付".equals(text(shown(OrderDialog.class), R.id.dialog_order_tv_sure)));
+        shown(OrderDialog.class).findViewById(R.id.dialog_order_tv_sure).performClick();
         await("content shown", () -> plan.findViewById(R.id.plan_details_tv_yg_tip).getVisibility() == View.VISIBLE);
-        assertEquals("阿森纳主场五连胜，切尔西客场防守漏洞明显，推荐阿森纳-0.5。", text(plan, R.id.plan_details_tv_yg_tip));
+        assertEquals("阿森纳主场五连胜，切尔西客场防守漏洞明显，推荐阿森纳-0.5。", text("plan_details_tv_yg_tip"));
         assertEquals(0, rows.getData().get(0).getItemType());
         assertTrue(server.hasBought(me.getUserId(), 5001));
         assertEquals(60 - 18, server.balanceOf(me.getUserId()));
     }
 
-    /** Taps more than 500 ms apart (wall clock): the screen drops a click that follows the last one sooner. */
-    private void tap(String id) {
-        device.waitFor(() -> false, 600);
-        device.tap(id);
-    }
-
-    private static OrderDialog orderDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof OrderDialog && d.isShowing()) return (OrderDialog) d;
-        }
-        return null;
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String text(Dialog d, int id) {
-        return d == null ? null : ((TextView) d.findViewById(id)).getText().toString();
+        return d == null ? null : text(d.getWindow().getDecorView(), id);
     }
 }

@@ -3,7 +3,6 @@ package com.calmeno.footballwealth.setting;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.login.bean.UserInfoBean;
@@ -30,10 +29,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingTest extends ServerTestCase {
-
-    private String text(String id) {
-        return ((TextView) device.need(id)).getText().toString();
-    }
 
     @Test
     public void logoutClearsTheUserAndReturnsHome() throws Exception {

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.share.ppw.ShareDialog;
 import com.calmeno.testing.ServerTestCase;
-import com.calmeno.zqcf.utils.BaseSpUtils;
-import com.calmeno.zqcf.utils.CommunalUtils;
 
 import org.junit.Test;
 
@@ -23,12 +21,9 @@ public class ShareDialogTest extends ServerTestCase {
 
     @Test
     public void theShareDialogReportsTheChosenTarget() {
-        BaseSpUtils.setUserAgreement(false);
-        CommunalUtils.setNewAppVersion();
-        device.launch();
-        await("home", () -> device.top() instanceof HomeActivity);
+        HomeActivity home = launchHome();
         List<String> picks = new ArrayList<>();
-        ShareDialog dialog = new ShareDialog(device.top(), 0, (shareId, shareContent) -> picks.add(shareId + " " + shareContent));
+        ShareDialog dialog = new ShareDialog(home, 0, (shareId, shareContent) -> picks.add(shareId + " " + shareContent));
         dialog.show();
         device.settle(0);
 

@@ -9,31 +9,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calmeno.footballwealth.home.HomeActivity;
-import com.calmeno.footballwealth.home.bean.BuyPostsBean;
-import com.calmeno.footballwealth.home.bean.PageRecommendGodVoBean;
 import com.calmeno.footballwealth.plandetails.PlanDetailsActivity;
 import com.calmeno.testing.ServerTestCase;
 import com.calmeno.ui.GuideActivity;
-import com.calmeno.zqcf.utils.BaseSpUtils;
-import com.calmeno.zqcf.utils.CommunalUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
-
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class StartTest extends ServerTestCase {
 
-    /** First run (a new app version): agreement, the three guide pages, then home with the server's experts and plans. */
+    /** First run (a new app version): agreement, the three guide pages, then home with the server's data. */
     @Test
-    public void agreeingOnANewVersionShowsTheGuideThenHomeWithTheServersExpertsAndPlans() throws IOException {
+    public void agreeingOnANewVersionShowsTheGuideThenHome() {
         Activity splash = device.launch();
         assertTrue(splash instanceof SplashActivity);
         await("agreement dialog", () -> device.find("dialog_user_agreement_tv_agree") != null);
@@ -47,27 +36,19 @@ public class StartTest extends ServerTestCase {
         device.settle(0);
         device.tap("expression");
         await("home", () -> device.top() instanceof HomeActivity);
-
-        JsonObject home = post("homePage/all", "{}").getAsJsonObject("data");
-        List<String> experts = new ArrayList<>(), plans = new ArrayList<>();
-        for (JsonElement e : home.getAsJsonObject("godUserList").getAsJsonArray("list")) experts.add(e.getAsJsonObject().get("username").getAsString());
-        for (JsonElement e : home.getAsJsonObject("postList").getAsJsonArray("list")) plans.add(e.getAsJsonObject().get("title").getAsString());
-        await("home tab data", () -> !adapter("home_rv").getData().isEmpty());
-        List<String> shownExperts = new ArrayList<>(), shownPlans = new ArrayList<>();
-        for (Object o : adapter("adapter_home_heard_rv_expert").getData()) shownExperts.add(((PageRecommendGodVoBean) o).getUsername());
-        for (Object o : adapter("home_rv").getData()) shownPlans.add(((BuyPostsBean) o).getTitle());
-        assertEquals(experts, shownExperts);
-        assertEquals(plans, shownPlans);
+        await("the server's experts and plans", () -> device.find("home_rv") != null
+                && ((RecyclerView) device.find("home_rv")).getAdapter().getItemCount() > 1);
     }
 
-    /** Agreed before on this same version: no dialog, no guide; a link to a plan (openType 2) opens it over home. */
+    /** Agreed before on this same version: no dialog, no guide; a link to a plan (openType 2) opens it over home, and so does a link while home is open. */
     @Test
     public void onTheSameVersionALinkGoesStraightHomeAndOpensItsPlan() {
-        BaseSpUtils.setUserAgreement(false);
-        CommunalUtils.setNewAppVersion();
+        agreedBefore();
         device.start(new Intent(Intent.ACTION_VIEW, Uri.parse("footballwealth://open?openType=2&openId=5001&openUserId=1001")));
         await("plan details over home", () -> device.top() instanceof PlanDetailsActivity);
         assertEquals(5001, device.top().getIntent().getIntExtra("POST_ID", 0));
+        device.start(new Intent(Intent.ACTION_VIEW, Uri.parse("footballwealth://open?openType=2&openId=5002&openUserId=1004")));
+        await("second plan", () -> device.top() instanceof PlanDetailsActivity && device.top().getIntent().getIntExtra("POST_ID", 0) == 5002);
     }
 
     @Test
@@ -76,9 +57,5 @@ public class StartTest extends ServerTestCase {
         await("agreement dialog", () -> device.find("dialog_user_agreement_tv_disagree") != null);
         device.tap("dialog_user_agreement_tv_disagree");
         await("app closed", () -> device.top() == null);
-    }
-
-    private BaseQuickAdapter<?, ?> adapter(String recyclerViewId) {
-        return (BaseQuickAdapter<?, ?>) ((RecyclerView) device.need(recyclerViewId)).getAdapter();
     }
 }

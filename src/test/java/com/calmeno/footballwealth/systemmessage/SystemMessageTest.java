@@ -21,9 +21,7 @@ public class SystemMessageTest extends ServerTestCase {
     @Test
     public void messagesOfTheUserComeTwentyAPage() throws Exception {
         UserInfoBean me = signIn("13700000095");
-        post("sms/send", "{\"phone\":\"13700000096\",\"smsType\":\"1\"}");
-        JsonObject fan = post("user/login/byPhone", "{\"phone\":\"13700000096\",\"code\":\"" + server.lastSmsCode("13700000096") + "\"}")
-                .getAsJsonObject("data");
+        JsonObject fan = serverLogin("13700000096");
         // each new follow sends "me" a message: enough for a second page
         for (int i = 0; i < 34; i++) {
             post("user/followUser", "{\"followUserId\":\"" + me.getUserId() + "\",\"userId\":" + fan.get("userId") + ",\"token\":" + fan.get("appToken") + "}");

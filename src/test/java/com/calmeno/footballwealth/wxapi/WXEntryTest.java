@@ -3,27 +3,17 @@ package com.calmeno.footballwealth.wxapi;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.plandetails.PlanDetailsActivity;
 import com.calmeno.testing.ServerTestCase;
-import com.calmeno.zqcf.utils.BaseSpUtils;
-import com.calmeno.zqcf.utils.CommunalUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class WXEntryTest extends ServerTestCase {
-
-    @Before
-    public void agreedBefore() {
-        BaseSpUtils.setUserAgreement(false);
-        CommunalUtils.setNewAppVersion();
-    }
 
     /** WeChat hands the app a shared plan's card: it sends its request to <package>.wxapi.WXEntryActivity. */
     private void weChatShowsMessage(String messageExt) {
@@ -49,8 +39,7 @@ public class WXEntryTest extends ServerTestCase {
 
     @Test
     public void aPlanSharedToWeChatOpensThatPlan() {
-        device.launch();
-        await("home", () -> device.top() instanceof HomeActivity);
+        launchHome();
         weChatShowsMessage("{\"openType\":\"2\",\"openId\":\"5001\",\"openUserId\":\"1001\"}");
         awaitPlan5001();
     }
@@ -58,6 +47,7 @@ public class WXEntryTest extends ServerTestCase {
     /** App closed: the splash carries the plan to home, which opens it. */
     @Test
     public void withTheAppClosedItGoesThroughTheSplashToThePlan() {
+        agreedBefore();
         weChatShowsMessage("{\"openType\":\"2\",\"openId\":\"5001\",\"openUserId\":\"1001\"}");
         awaitPlan5001();
     }

@@ -33,15 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends ServerTestCase {
 
-    /** Agreed before on this version: the app starts straight into home. */
-    private HomeActivity openHome() {
-        BaseSpUtils.setUserAgreement(false);
-        CommunalUtils.setNewAppVersion();
-        device.launch();
-        await("home", () -> device.top() instanceof HomeActivity);
-        return device.top(HomeActivity.class);
-    }
-
     /** A broadcast as the push service sends it to the app's XReceiver. */
     private void push(String action, String extra) {
         Intent intent = new Intent(action);
@@ -53,7 +44,7 @@ public class PushTest extends ServerTestCase {
 
     @Test
     public void openingAPlanNotificationShowsThatPlan() {
-        openHome();
+        launchHome();
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"forwardTo\":\"savePostInform\",\"postId\":5001}");
         await("plan details", () -> device.top() instanceof PlanDetailsActivity);
         await("plan title", () -> "英超焦点：阿森纳主场稳了吗".equals(
@@ -63,8 +54,7 @@ public class PushTest extends ServerTestCase {
     /** App not running: the splash carries the push to home, which opens the fans page (not a plan). */
     @Test
     public void openingAFollowNotificationColdOpensTheFansPage() {
-        BaseSpUtils.setUserAgreement(false);
-        CommunalUtils.setNewAppVersion();
+        agreedBefore();
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"forwardTo\":\"insertInform\",\"user_id\":1001}");
         await("fans page", () -> device.top() instanceof FansAndFollowActivity);
         assertEquals(1001, device.top().getIntent().getIntExtra("OTHER_USER_ID", 0));
@@ -73,7 +63,7 @@ public class PushTest extends ServerTestCase {
     @Test
     public void theLogoutPushSignsTheUserOut() throws Exception {
         signIn("13900000012");
-        openHome();
+        launchHome();
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "{\"forwardTo\":\"logout\"}");
         await("signed-in-elsewhere dialog", () -> device.find("dialog_tv_content") != null);
         assertFalse(UserUtils.isLogin());
@@ -107,7 +97,7 @@ public class PushTest extends ServerTestCase {
 
     @Test
     public void theKeepAliveNotificationLeadsBackToTheApp() {
-        HomeActivity home = openHome();
+        HomeActivity home = launchHome();
         shadowOf(device.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         BaseSpUtils.setKeepAliveNotification(1);
         CommunalUtils.startKeepAliveNotificationService(home);

@@ -35,12 +35,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setText(int viewId, int strId) {
-        TextView view = getView(viewId);
-        view.setText(strId);
-        return this;
-    }
-
     /** color is a colour value (not a resource id). */
     public BaseViewHolder setTextColor(int viewId, int color) {
         TextView view = getView(viewId);

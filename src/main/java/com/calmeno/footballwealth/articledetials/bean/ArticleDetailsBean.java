@@ -5,7 +5,6 @@ package com.calmeno.footballwealth.articledetials.bean;
  */
 public class ArticleDetailsBean {
 
-    private int id;
     private String title;
     private String content;
 

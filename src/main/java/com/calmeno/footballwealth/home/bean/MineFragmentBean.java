@@ -9,7 +9,6 @@ import java.util.List;
 public class MineFragmentBean {
 
     /**
-     * userId : 1
      * username : 昵称
      * poster : 头像地址
      * fansNum : 0
@@ -19,7 +18,6 @@ public class MineFragmentBean {
      * buyPostList : []
      */
 
-    private int userId;
     private String username;
     private String poster;
     private int fansNum;
@@ -27,10 +25,6 @@ public class MineFragmentBean {
     private int balanceCoins;
     private int unreadMsgNum;
     private List<BuyPostsBean> buyPostList;
-
-    public int getUserId() {
-        return userId;
-    }
 
     public String getUsername() {
         return username;

@@ -1,24 +1,20 @@
 package com.calmeno.footballwealth.plandetails.bean;
 
+import com.calmeno.footballwealth.home.bean.GameListBean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * One match row of a plan's game table. result: 1 hit, 2 missed, 3 push, other pending. matchType 2
- * shows the away side first. itemType picks the row layout of PlanDetailsAdapter; the client sets
- * it from the game type and whether the plan is unlocked, so it is not read from JSON.
+ * One match row of a plan's game table: the match (GameListBean's fields) with the pick and its
+ * result: 1 hit, 2 missed, 3 push, other pending. itemType picks the row layout of
+ * PlanDetailsAdapter; the client sets it from the game type and whether the plan is unlocked, so it
+ * is not read from JSON.
  */
-public class GameTablesBean implements MultiItemEntity {
+public class GameTablesBean extends GameListBean implements MultiItemEntity {
 
     private GameOptBean gameOpt;
     private String teamNameScoreStr;
     private String remark;
     private String matchTime;
-    private String leagueName;
-    private int matchType;
-    private String homeName;
-    private String awayName;
-    private String homeLogo;
-    private String awayLogo;
     private int result;
     private transient int itemType;
 
@@ -36,30 +32,6 @@ public class GameTablesBean implements MultiItemEntity {
 
     public String getMatchTime() {
         return matchTime;
-    }
-
-    public String getLeagueName() {
-        return leagueName;
-    }
-
-    public int getMatchType() {
-        return matchType;
-    }
-
-    public String getHomeName() {
-        return homeName;
-    }
-
-    public String getAwayName() {
-        return awayName;
-    }
-
-    public String getHomeLogo() {
-        return homeLogo;
-    }
-
-    public String getAwayLogo() {
-        return awayLogo;
     }
 
     public int getResult() {

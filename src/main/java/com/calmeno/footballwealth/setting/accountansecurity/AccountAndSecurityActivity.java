@@ -173,12 +173,13 @@ public class AccountAndSecurityActivity extends BaseMvpActivity<AccountAndSecuri
     @Override
     public void accountAndSecurityV(UserInfoBean infoBean) {
         wxNickname = infoBean.getWxNickname();
-        // An empty audit message only clears the review flag.
+        // An empty audit message hides the review note and clears the review flag.
         if (StringUtils.isNoEmpty(infoBean.getAuditMsg())) {
             tvSH.setText(infoBean.getAuditMsg());
             tvSH.setVisibility(View.VISIBLE);
             isNameToExamine = true;
         } else {
+            tvSH.setVisibility(View.GONE);
             isNameToExamine = false;
         }
         CommonImageLoader.loadUserIcon(getContext(), infoBean.getPoster(), ivUserPhoto);
@@ -189,6 +190,7 @@ public class AccountAndSecurityActivity extends BaseMvpActivity<AccountAndSecuri
             // "138****5678". Text that does not match is shown unchanged.
             String phoneMask = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
             tvUserPhone.setText(phoneMask);
+            tvUserPhone.setTextColor(ContextCompat.getColor(getContext(), com.calmeno.ushare.R.color.common_color_text_909599_color));
         } else {
             tvUserPhone.setText("未绑定");
             tvUserPhone.setTextColor(ContextCompat.getColor(getContext(), com.calmeno.ushare.R.color.common_color_text_e74c5b_color));

@@ -24,55 +24,27 @@ public class SettingModelImpl extends BaseMvpModel implements SettingContract.Se
         // Every result reaches onResult whatever its code; the presenter checks the code.
         addDisposable(buildService(SettingModelApi.class)
                 .userConfigInfo()
-                .subscribe(
-                        result -> {
-                            listener.onResult(result);
-                        },
-                        e -> {
-                            listener.onError(e);
-                        })
-        );
+                .subscribe(listener::onResult, listener::onError));
     }
 
     @Override
     public void switchPushM(MvpHttpResultListener<Result<Object>, SettingContract.SettingView> listener) {
         addDisposable(buildService(SettingModelApi.class)
                 .switchPush()
-                .subscribe(
-                        result -> {
-                            listener.onResult(result);
-                        },
-                        e -> {
-                            listener.onError(e);
-                        })
-        );
+                .subscribe(listener::onResult, listener::onError));
     }
 
     @Override
     public void logoutM(MvpHttpResultListener<Result<Object>, SettingContract.SettingView> listener) {
         addDisposable(buildService(SettingModelApi.class)
                 .logout()
-                .subscribe(
-                        result -> {
-                            listener.onResult(result);
-                        },
-                        e -> {
-                            listener.onError(e);
-                        })
-        );
+                .subscribe(listener::onResult, listener::onError));
     }
 
     @Override
     public void checkUpdate(MvpHttpResultListener<Result<AppVersionInfo>, SettingContract.SettingView> listener) {
         addDisposable(buildService(SettingModelApi.class)
                 .checkUpdate()
-                .subscribe(
-                        result -> {
-                            listener.onResult(result);
-                        },
-                        e -> {
-                            listener.onError(e);
-                        })
-        );
+                .subscribe(listener::onResult, listener::onError));
     }
 }

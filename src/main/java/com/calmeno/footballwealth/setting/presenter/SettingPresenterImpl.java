@@ -40,11 +40,6 @@ public class SettingPresenterImpl extends BaseMvpPresenter<SettingModelImpl, Set
                     DialogFactoryUtils.createErrorDialog(SettingPresenterImpl.this.getContext(), result);
                 }
             }
-
-            @Override
-            public void onError(Throwable throwable) {
-                super.onError(throwable);
-            }
         });
     }
 
@@ -92,11 +87,6 @@ public class SettingPresenterImpl extends BaseMvpPresenter<SettingModelImpl, Set
                     DialogFactoryUtils.createErrorDialog(SettingPresenterImpl.this.getContext(), result);
                 }
             }
-
-            @Override
-            public void onError(Throwable throwable) {
-                super.onError(throwable);
-            }
         });
     }
 
@@ -116,11 +106,6 @@ public class SettingPresenterImpl extends BaseMvpPresenter<SettingModelImpl, Set
                 } else {
                     DialogFactoryUtils.createErrorDialog(SettingPresenterImpl.this.getContext(), result);
                 }
-            }
-
-            @Override
-            public void onError(Throwable throwable) {
-                super.onError(throwable);
             }
         });
     }

@@ -5,7 +5,6 @@ package com.calmeno.footballwealth.systemmessage.bean;
  */
 public class SystemMessageBean {
 
-    private int id;
     private String title;
     private String content;
     private String createTimeStr;

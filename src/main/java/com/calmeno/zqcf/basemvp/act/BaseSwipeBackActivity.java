@@ -22,9 +22,6 @@ public abstract class BaseSwipeBackActivity extends BaseActivity {
      */
     public void setSwipeBackEnable(boolean enable) {
         mSwipeBackEnable = enable;
-        if (!enable) {
-            resetSwipe();
-        }
     }
 
     @Override
@@ -78,14 +75,5 @@ public abstract class BaseSwipeBackActivity extends BaseActivity {
                 break;
         }
         return super.dispatchTouchEvent(ev);
-    }
-
-    private void resetSwipe() {
-        mSwiping = false;
-        mEdgeDown = false;
-        View content = findViewById(android.R.id.content);
-        if (content != null) {
-            content.setTranslationX(0);
-        }
     }
 }

@@ -17,13 +17,7 @@ public class ProcessUtils {
     //根据 pid 获取进程名，找不到时返回 null
     public static String getProcessName(int pid) {
         Context context = CommonParam.getInstance().getApplication();
-        if (context == null) {
-            return null;
-        }
-        if (pid == android.os.Process.myPid()) {
-            return CommunalUtils.getProcessName(context);
-        }
-        List<ActivityManager.RunningAppProcessInfo> processes = runningProcesses(context);
+        List<ActivityManager.RunningAppProcessInfo> processes = context == null ? null : runningProcesses(context);
         if (processes != null) {
             for (ActivityManager.RunningAppProcessInfo info : processes) {
                 if (info.pid == pid) {

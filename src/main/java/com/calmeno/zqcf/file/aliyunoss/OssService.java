@@ -49,19 +49,23 @@ public class OssService {
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                if (result.getStatusCode() == 200) {
-                    succeedMap.put(request.getUploadFilePath(), request.getObjectKey());
-                } else {
-                    errorMap.put(request.getUploadFilePath(), request.getObjectKey());
+                // the SDK answers concurrent uploads on its own threads: one result at a time
+                synchronized (OssService.this) {
+                    if (result.getStatusCode() == 200) {
+                        succeedMap.put(request.getUploadFilePath(), request.getObjectKey());
+                    } else {
+                        errorMap.put(request.getUploadFilePath(), request.getObjectKey());
+                    }
+                    upLoadListCallback(filePathSize, callBack);
                 }
-                upLoadListCallback(filePathSize, callBack);
-
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                errorMap.put(request.getUploadFilePath(), request.getObjectKey());
-                upLoadListCallback(filePathSize, callBack);
+                synchronized (OssService.this) {
+                    errorMap.put(request.getUploadFilePath(), request.getObjectKey());
+                    upLoadListCallback(filePathSize, callBack);
+                }
             }
         });
 

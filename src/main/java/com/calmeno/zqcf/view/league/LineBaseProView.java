@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.calmeno.zqcf.common.R;
+import com.calmeno.zqcf.utils.Utils;
 
 /**
  * 横向进度条的基类：准备画笔，尺寸确定后（onSizeChanged）记录宽高、算出进度条粗细和圆角，再调用 init()。
@@ -31,10 +32,6 @@ public class LineBaseProView extends View {
     protected String text = "";
     protected float progress = 0;
     protected float maxProgress = 100;
-
-    public LineBaseProView(Context context) {
-        this(context, null);
-    }
 
     public LineBaseProView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -71,28 +68,8 @@ public class LineBaseProView extends View {
     public void init() {
     }
 
-    //设置进度，超出范围时取边界值
-    public void setProgress(float progress) {
-        this.progress = Math.max(0, Math.min(progress, maxProgress));
-        invalidate();
-    }
-
-    public void setMaxProgress(float maxProgress) {
-        this.maxProgress = maxProgress;
-        invalidate();
-    }
-
-    public void setText(String text) {
-        this.text = text == null ? "" : text;
-        invalidate();
-    }
-
-    public int dp2px(int dp) {
-        return dp2px((float) dp);
-    }
-
     public int dp2px(float dp) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()) + 0.5f);
+        return Utils.dp2px(getContext(), dp);
     }
 
     //文字的边界

@@ -67,8 +67,4 @@ public class CompetitionFragmentTest extends ServerTestCase {
         device.settle(50);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -25,7 +25,7 @@ public class HomeFragmentTest extends ServerTestCase {
 
     /** Experts five a page (换一批 steps and wraps), hot plans ten a page (load more appends, pull to refresh starts over). */
     @Test
-    public void homeTabShowsTheServersExpertsAndHotPlansPageByPage() throws IOException, InterruptedException {
+    public void homeTabShowsTheServersExpertsAndHotPlansPageByPage() throws IOException {
         device.start(new Intent(device.app(), HomeActivity.class));
         await("home tab data", () -> !adapter("home_rv").getData().isEmpty());
         List<String> experts1 = names("homePage/pageRecommendGodVo", 1, 5), experts2 = names("homePage/pageRecommendGodVo", 2, 5);
@@ -35,8 +35,7 @@ public class HomeFragmentTest extends ServerTestCase {
 
         device.tap("adapter_home_heard_ll_hyp");
         await("second expert page", () -> shownExperts().equals(experts2));
-        Thread.sleep(600); // the fragment lets one tap through per 500 ms
-        device.tap("adapter_home_heard_ll_hyp");
+        tap("adapter_home_heard_ll_hyp");
         await("back to the first expert page", () -> shownExperts().equals(experts1));
 
         SmartRefreshLayout refresh = (SmartRefreshLayout) device.need("home_srl");

@@ -3,7 +3,6 @@ package com.calmeno.footballwealth.home.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.jisu.R;
@@ -25,7 +24,7 @@ public class MineFragmentTest extends ServerTestCase {
         String phone = "13900000001";
         Activity home = device.start(new Intent(device.app(), HomeActivity.class));
         tap("home_ll_mine");
-        assertEquals("登录/注册", text(home, R.id.mine_heard_tv_user_name));
+        assertEquals("登录/注册", text("mine_heard_tv_user_name"));
 
         tap("mine_heard_ll_fans");
         await("login offered", () -> device.top() instanceof LoginActivity);
@@ -40,32 +39,21 @@ public class MineFragmentTest extends ServerTestCase {
         int userId = server.userIdByPhone(phone);
         JsonObject me = post("userHome/infoForMe", "{\"userId\":" + userId + ",\"token\":\"" + UserUtils.getInstance().getToken() + "\"}")
                 .getAsJsonObject("data");
-        await("user's page", () -> text(home, R.id.mine_heard_tv_user_name).equals(me.get("username").getAsString()));
-        assertEquals(me.get("fansNum").getAsString(), text(home, R.id.mine_heard_tv_fans_number));
-        assertEquals(me.get("followNum").getAsString(), text(home, R.id.mine_heard_tv_follow_number));
-        assertEquals(me.get("balanceCoins").getAsInt() + "金币", text(home, R.id.mine_heard_tv_balance));
-        assertEquals(me.get("unreadMsgNum").getAsString(), text(home, R.id.mine_heard_tv_unread));
+        await("user's page", () -> text("mine_heard_tv_user_name").equals(me.get("username").getAsString()));
+        assertEquals(me.get("fansNum").getAsString(), text("mine_heard_tv_fans_number"));
+        assertEquals(me.get("followNum").getAsString(), text("mine_heard_tv_follow_number"));
+        assertEquals(me.get("balanceCoins").getAsInt() + "金币", text("mine_heard_tv_balance"));
+        assertEquals(me.get("unreadMsgNum").getAsString(), text("mine_heard_tv_unread"));
         assertTrue(me.get("unreadMsgNum").getAsInt() > 0);
 
         // logging in elsewhere ends this session: the next refresh is refused, the dialog logs out
-        post("sms/send", "{\"phone\":\"" + phone + "\",\"smsType\":\"1\"}");
-        post("user/login/byPhone", "{\"phone\":\"" + phone + "\",\"code\":\"" + server.lastSmsCode(phone) + "\"}");
+        serverLogin(phone);
         tap("home_ll_mine");
         await("session expired dialog", () -> device.find("dialog_tv_confirm") != null);
         tap("dialog_tv_confirm");
-        await("logged-out page", () -> text(home, R.id.mine_heard_tv_user_name).equals("登录/注册"));
+        await("logged-out page", () -> text("mine_heard_tv_user_name").equals("登录/注册"));
         assertFalse(UserUtils.isLogin());
-        assertEquals("0", text(home, R.id.mine_heard_tv_follow_number));
+        assertEquals("0", text("mine_heard_tv_follow_number"));
         assertEquals(View.GONE, home.findViewById(R.id.mine_heard_tv_unread).getVisibility());
-    }
-
-    /** Taps more than 500 ms apart (wall clock): screens drop a click that follows the last one sooner. */
-    private void tap(String id) {
-        device.waitFor(() -> false, 550);
-        device.tap(id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

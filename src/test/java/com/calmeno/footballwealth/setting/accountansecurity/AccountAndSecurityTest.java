@@ -1,10 +1,12 @@
 package com.calmeno.footballwealth.setting.accountansecurity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.login.bean.UserInfoBean;
+import com.calmeno.footballwealth.modifyphone.ModifyPhoneActivity;
 import com.calmeno.testing.ServerTestCase;
 import com.calmeno.zqcf.utils.UserUtils;
 
@@ -15,10 +17,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 public class AccountAndSecurityTest extends ServerTestCase {
-
-    private String text(String id) {
-        return ((TextView) device.need(id)).getText().toString();
-    }
 
     private void openAs(UserInfoBean user) {
         device.start(new Intent(device.app(), AccountAndSecurityActivity.class));
@@ -31,11 +29,24 @@ public class AccountAndSecurityTest extends ServerTestCase {
         openAs(user);
         device.tap("account_and_security_cl_name");
         await("name dialog", () -> device.find("dialog_up_data_name_et_name") != null);
-        device.text("dialog_up_data_name_et_name", "新昵称1102");
-        device.tap("dialog_up_data_name_tv_sure");
+        TextView name = (TextView) device.need("dialog_up_data_name_et_name");
+        View sure = device.need("dialog_up_data_name_tv_sure");
+        name.setText(server.usernameOf(1001));
+        sure.performClick();
+        await("taken name refused", () -> toasts("该昵称已被使用") == 1);
+        name.setText("新昵称1102");
+        sure.performClick();
         await("under review", () -> "(审核中)".equals(text("account_and_security_tv_sh")));
         assertEquals("新昵称1102", text("account_and_security_tv_user_name"));
         assertEquals("新昵称1102", server.pendingNameOf(user.getUserId()));
+
+        // reviewed while the phone screen is open: back on this screen the note is gone
+        server.approvePendingRenames();
+        tap("account_and_security_cl_phone");
+        await("phone screen", () -> device.top() instanceof ModifyPhoneActivity);
+        device.tap("modify_phone_iv_back");
+        await("review note gone", () -> device.top() instanceof AccountAndSecurityActivity
+                && device.need("account_and_security_tv_sh").getVisibility() == View.GONE);
     }
 
     @Test
@@ -60,8 +71,7 @@ public class AccountAndSecurityTest extends ServerTestCase {
         assertEquals("未绑定", text("account_and_security_tv_wx"));
         device.tap("account_and_security_cl_bind_wx");
         await("bound", () -> server.wxOpenIdOf(user.getUserId()) != null && !"未绑定".equals(text("account_and_security_tv_wx")));
-        device.waitFor(() -> false, 600); // the screen takes one tap per 500 ms
-        device.tap("account_and_security_cl_bind_wx");
+        tap("account_and_security_cl_bind_wx");
         await("unbind question", () -> device.find("dialog_public_style_one_tv_payment") != null);
         device.tap("dialog_public_style_one_tv_payment");
         await("unbound", () -> "未绑定".equals(text("account_and_security_tv_wx")));

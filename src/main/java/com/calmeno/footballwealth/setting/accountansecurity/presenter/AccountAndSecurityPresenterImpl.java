@@ -66,7 +66,7 @@ public class AccountAndSecurityPresenterImpl extends BaseMvpPresenter<AccountAnd
 
     @Override
     public void deleteUserP() {
-        this.getView().dismissLoadingDialog();
+        this.getView().showLoadingDialog();
         getModel().deleteUserM(new MvpHttpResultListener<Result<Object>, AccountAndSecurityContract.AccountAndSecurityView>(this.getView()) {
             @Override
             public void onResult(Result<Object> result) {
