@@ -42,6 +42,7 @@ public class Launcher {
         BaseSpUtils.setHttpUrl(server.baseUrl());
         BaseSpUtils.setHttpHtmlUrl(server.htmlUrl());
         BaseSpUtils.setWebSocketUrl(server.wsUrl());
+        BaseSpUtils.setGroupChatWebsocketUrl(server.wsUrl());
         BaseSpUtils.setQiniuUpHost(server.qiniuUpHost());
         BaseSpUtils.setOssStsUrl(server.ossStsUrl());
         BaseSpUtils.setOssEndpoint(server.ossEndpoint());
