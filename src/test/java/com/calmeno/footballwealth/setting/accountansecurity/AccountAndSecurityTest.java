@@ -21,6 +21,8 @@ public class AccountAndSecurityTest extends ServerTestCase {
     private void openAs(UserInfoBean user) {
         device.start(new Intent(device.app(), AccountAndSecurityActivity.class));
         await("user info", () -> user.getUsername().equals(text("account_and_security_tv_user_name")));
+        // onCreate and onResume each fetch the account; the later answer lands before the test acts
+        device.waitFor(() -> false, 600);
     }
 
     @Test
