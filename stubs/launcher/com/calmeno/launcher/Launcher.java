@@ -1,5 +1,6 @@
 // The host's part of a run (what a phone and its user do): starts the backend replacement
-// (stubs/server), points the app's HTTP_URL / HTTP_HTML_URL (and websocket, Qiniu, OSS) settings at it, boots the app under
+// (stubs/server; -Dreview=1 puts it in review mode), points the app's HTTP_URL / HTTP_HTML_URL (and config, websocket,
+// Qiniu, OSS) settings at it, boots the app under
 // Robolectric from the manifest's launcher intent, then takes typed commands, one per line, from
 // standard input or from the file named by -Dcommands=<file>:
 //   tap <view-id-name> | text <view-id-name> <text> | back | wait <ms> | show | quit
@@ -38,7 +39,9 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         StubServer server = new StubServer(Integer.getInteger("port", 0)).start();
-        System.out.println("stubs/server at " + server.baseUrl());
+        server.setReviewMode(Integer.getInteger("review", 0) == 1);
+        System.out.println("stubs/server at " + server.baseUrl() + (Integer.getInteger("review", 0) == 1 ? " (review mode)" : ""));
+        BaseSpUtils.setAuditUrl(server.auditUrl());
         BaseSpUtils.setHttpUrl(server.baseUrl());
         BaseSpUtils.setHttpHtmlUrl(server.htmlUrl());
         BaseSpUtils.setWebSocketUrl(server.wsUrl());

@@ -42,17 +42,19 @@ final class Store {
     static final class Country { String name; List<League> leagues; }
     static final class Area { int id; List<Country> countries; }
     static final class Version { int versionCode, isForcedUpdate; String versionNum, content; }
+    static final class Switches { int kgShenhe, grayTheme, openNetworkMonitor; }
     static final class Order {
         String orderNo, channel; int userId, coins; String money;
         boolean paid, credited;
     }
     static final class Seed {
-        Version version; List<User> users; List<int[]> follows; Map<String, List<String[]>> teams;
+        Version version; Switches switches; List<User> users; List<int[]> follows; Map<String, List<String[]>> teams;
         List<Plan> plans; List<Match> matches; List<Area> areas; List<Article> articles;
         List<Product> products; List<Msg> messages;
     }
 
     final Version version;
+    final Switches switches;
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<Integer, Plan> plans = new LinkedHashMap<>();
     final List<Match> matches; final List<Area> areas; final List<Article> articles;
@@ -70,7 +72,7 @@ final class Store {
 
     Store(long now) {
         Seed s = new Gson().fromJson(readSeed(), Seed.class);
-        version = s.version; matches = s.matches; areas = s.areas; articles = s.articles; products = s.products;
+        version = s.version; switches = s.switches; matches = s.matches; areas = s.areas; articles = s.articles; products = s.products;
         for (User u : s.users) users.put(u.id, u);
         for (int[] f : s.follows) follow(f[0], f[1], now - (f[0] + f[1]) % 50 * HOUR);
         for (Match m : matches) m.kickoff = now + m.kickoffMin * 60_000L;

@@ -72,6 +72,10 @@ public class StubServer {
     public String ossStsUrl() { return baseUrl() + "oss/sts"; }
 
     // ---- state for tests ----
+    /** Review mode (kgShenhe 0 in the config answer) on or off, for the app starts that follow. */
+    public synchronized void setReviewMode(boolean review) { st.switches.kgShenhe = review ? 0 : 1; }
+    /** The config request's address (Config.auditUrl()). */
+    public String auditUrl() { return baseUrl() + "switch/query"; }
     public synchronized String lastSmsCode(String phone) { return st.lastSms.get(phone); }
     /** Marks an order paid, as the payment provider's callback would; false when unknown or already paid. */
     public synchronized boolean markOrderPaid(String orderNo) {
@@ -251,8 +255,9 @@ public class StubServer {
     private Map<String, Object> api(String path, P p) {
         long now = now();
         switch (path) {
-            case "switch/query": return ok(map("kgShenhe", 1, "url", baseUrl(), "htmlUrl", htmlUrl(), "webHtmlUrl", htmlUrl(),
-                    "webSocketUrl", wsUrl(), "imWebSocketUrl", wsUrl() + "im", "grayTheme", 0, "openNetworkMonitor", 0), "");
+            case "switch/query": return ok(map("kgShenhe", st.switches.kgShenhe, "url", baseUrl(), "htmlUrl", htmlUrl(), "webHtmlUrl", htmlUrl(),
+                    "webSocketUrl", wsUrl(), "imWebSocketUrl", wsUrl() + "im", "grayTheme", st.switches.grayTheme,
+                    "openNetworkMonitor", st.switches.openNetworkMonitor), "");
             case "version/checkVersion": {
                 Version v = st.version;
                 return ok(map("updateState", v.versionCode > p.i("versionCode", 0) ? 1 : 0, "versionNum", v.versionNum, "content", v.content,

@@ -45,6 +45,7 @@ public abstract class ServerTestCase {
         if (server == null) {
             server = new StubServer(0).start();
         }
+        BaseSpUtils.setAuditUrl(server.auditUrl());
         BaseSpUtils.setHttpUrl(server.baseUrl());
         BaseSpUtils.setHttpHtmlUrl(server.htmlUrl());
         device = new Device();

@@ -197,6 +197,6 @@ public class Config {
      * @intro: 获取配置接口地址
      */
     public String auditUrl() {
-        return PRO_AUDIT_URL;
+        return BaseSpUtils.getAuditUrl(PRO_AUDIT_URL);
     }
 }

@@ -211,6 +211,19 @@ public final class BaseSpUtils {
     }
 
     /**
+     * 配置接口地址
+     */
+    static final String AUDIT_URL = "AUDIT_URL";
+
+    public static void setAuditUrl(String url) {
+        setString(AUDIT_URL, url);
+    }
+
+    public static String getAuditUrl(String defValue) {
+        return getString(AUDIT_URL, defValue);
+    }
+
+    /**
      * 阿里云 OSS 的 STS 授权地址和 endpoint；七牛上传域名（未设置时为 zone1，https）
      */
     static final String OSS_STS_URL = "OSS_STS_URL";

@@ -1,16 +1,13 @@
 package com.calmeno.footballwealth.home.fragment;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.footballwealth.articledetials.ArticleDetailsActivity;
-import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.home.bean.RealTimeInfoBean;
 import com.calmeno.footballwealth.home.fragment.adapter.RealTimeInfoAdapter;
 import com.calmeno.testing.ServerTestCase;
-import com.calmeno.zqcf.http.Config;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -23,9 +20,13 @@ public class RealTimeInfoFragmentTest extends ServerTestCase {
 
     @Test
     public void auditModeHomeTabPagesTheInfoListAndARowOpensItsArticle() throws Exception {
-        // switch/query answering kgShenhe 0 (review mode): the home tab hosts the info list
-        Config.getInstance().setHttpUrl(0, server.baseUrl(), server.htmlUrl(), null, null, 0, 0, null);
-        device.start(new Intent(device.app(), HomeActivity.class));
+        // the splash's switch/query answers kgShenhe 0 (review mode): the home tab hosts the info list
+        server.setReviewMode(true);
+        try {
+            launchHome();
+        } finally {
+            server.setReviewMode(false);
+        }
         RecyclerView rv = (RecyclerView) device.need("real_time_info_rv");
         RealTimeInfoAdapter adapter = (RealTimeInfoAdapter) rv.getAdapter();
         await("first page", () -> adapter.getData().size() == 10);
