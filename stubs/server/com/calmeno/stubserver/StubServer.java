@@ -190,7 +190,9 @@ public class StubServer {
     private byte[] apk() throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(b)) {
-            z.putNextEntry(new ZipEntry("assets/stub.txt"));
+            ZipEntry entry = new ZipEntry("assets/stub.txt");
+            entry.setTime(0); // the same bytes on every download of a version
+            z.putNextEntry(entry);
             z.write(("stand-in package, version " + st.version.versionNum + "\n").getBytes(StandardCharsets.UTF_8));
             z.closeEntry();
         }
