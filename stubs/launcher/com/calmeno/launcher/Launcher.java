@@ -3,9 +3,12 @@
 // Qiniu, OSS) settings at it, boots the app under
 // Robolectric from the manifest's launcher intent, then takes typed commands, one per line, from
 // standard input or from the file named by -Dcommands=<file>:
-//   tap <view-id-name> | text <view-id-name> <text> | back | wait <ms> | show | quit
-// `show` prints the top activity and the visible views with their ids and texts, and saves a PNG of
-// the screen (target/screens/NN.png) where Robolectric's native graphics can draw it.
+//   tap <view-id-name> [n] | text <view-id-name> <text> | back | wait <ms> | show | quit
+//   pull <view-id-name> down|up | swipe <view-id-name> left|right | push <json> | wechat <json>
+// `show` prints the toasts since the command before, the top activity and the visible views with
+// their ids and texts (checkables [on]/[off], a WebView's URL), and saves a PNG of the screen
+// (target/screens/NN.png) where Robolectric's native graphics can draw it. The screen is a common
+// phone's, 360x780 dp.
 package com.calmeno.launcher;
 
 import com.calmeno.stubserver.StubServer;
@@ -57,13 +60,21 @@ public class Launcher {
         screens.mkdirs();
         int shot = 0;
         try (BufferedReader in = new BufferedReader(file == null ? new InputStreamReader(System.in) : new FileReader(file))) {
-            System.out.println("ready: tap <id> | text <id> <text> | back | wait <ms> | show | quit");
+            System.out.println("ready: tap <id> [n] | text <id> <text> | back | wait <ms> | show | quit"
+                    + " | pull <id> down|up | swipe <id> left|right | push <json> | wechat <json>");
             String line;
             while ((line = in.readLine()) != null) {
                 String[] word = line.trim().split("\\s+", 3);
+                if (!word[0].equals("show")) {
+                    device.markToasts();
+                }
                 try {
                     switch (word[0]) {
-                        case "tap": device.tap(word[1]); break;
+                        case "tap": device.tap(word[1], word.length > 2 ? Integer.parseInt(word[2]) : 1); break;
+                        case "pull": device.pull(word[1], !"up".equals(word.length > 2 ? word[2] : "down")); break;
+                        case "swipe": device.swipe(word[1], !"right".equals(word.length > 2 ? word[2] : "left")); break;
+                        case "push": device.push("cn.jpush.android.intent.NOTIFICATION_OPENED", line.trim().substring(5).trim()); break;
+                        case "wechat": device.wechat(line.trim().substring(7).trim()); break;
                         case "text": device.text(word[1], word.length > 2 ? word[2] : ""); break;
                         case "back": device.back(); break;
                         case "wait": device.settle(Long.parseLong(word[1])); break;

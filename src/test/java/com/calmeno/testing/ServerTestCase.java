@@ -13,6 +13,7 @@ import com.calmeno.launcher.Device;
 import com.calmeno.stubserver.StubServer;
 import com.calmeno.utils.UserUtilsHelper;
 import com.calmeno.zqcf.common.CommonParam;
+import com.calmeno.zqcf.dialog.VersionHintDialog;
 import com.calmeno.zqcf.utils.BaseSpUtils;
 import com.calmeno.zqcf.utils.CommunalUtils;
 import com.google.gson.Gson;
@@ -98,11 +99,13 @@ public abstract class ServerTestCase {
         CommunalUtils.setNewAppVersion();
     }
 
-    /** Starts the app as its icon does, agreed before, and waits for home. */
+    /** Starts the app as its icon does, agreed before, waits for home and puts off the server's newer version. */
     protected HomeActivity launchHome() {
         agreedBefore();
         device.launch();
         await("home", () -> device.top() instanceof HomeActivity);
+        await("version hint", () -> shown(VersionHintDialog.class) != null);
+        tap("dialog_version_hint_title_iv_later");
         return device.top(HomeActivity.class);
     }
 

@@ -1,13 +1,11 @@
 package com.calmeno.footballwealth.fansandfollow;
 
-import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.footballwealth.fansandfollow.adapter.FansAndFollowAdapter;
 import com.calmeno.footballwealth.fansandfollow.fragment.FansAndFollowFragment;
-import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.jisu.R;
 import com.calmeno.footballwealth.login.bean.UserInfoBean;
 import com.calmeno.footballwealth.othercenter.OtherCenterActivity;
@@ -27,7 +25,7 @@ public class FansAndFollowTest extends ServerTestCase {
         post("user/followUser", "{\"followUserId\":\"1003\",\"userId\":" + me.getUserId() + ",\"token\":\"" + me.getAppToken() + "\"}");
         post("user/followUser", "{\"followUserId\":\"" + me.getUserId() + "\",\"userId\":" + fan.get("userId") + ",\"token\":" + fan.get("appToken") + "}");
 
-        device.start(new Intent(device.app(), HomeActivity.class));
+        launchHome();
         tap("home_ll_mine");
         tap("mine_heard_ll_follow");
         await("fans and follows", () -> device.top() instanceof FansAndFollowActivity);

@@ -33,19 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends ServerTestCase {
 
-    /** A broadcast as the push service sends it to the app's XReceiver. */
-    private void push(String action, String extra) {
-        Intent intent = new Intent(action);
-        intent.setPackage(device.app().getPackageName());
-        intent.addCategory(device.app().getPackageName());
-        intent.putExtra("cn.jpush.android.EXTRA", extra);
-        device.app().sendBroadcast(intent);
-    }
-
     @Test
     public void openingAPlanNotificationShowsThatPlan() {
         launchHome();
-        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"forwardTo\":\"savePostInform\",\"postId\":5001}");
+        device.push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"forwardTo\":\"savePostInform\",\"postId\":5001}");
         await("plan details", () -> device.top() instanceof PlanDetailsActivity);
         await("plan title", () -> "英超焦点：阿森纳主场稳了吗".equals(
                 ((TextView) device.need("plan_details_tv_title_content")).getText().toString()));
@@ -55,7 +46,7 @@ public class PushTest extends ServerTestCase {
     @Test
     public void openingAFollowNotificationColdOpensTheFansPage() {
         agreedBefore();
-        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"forwardTo\":\"insertInform\",\"user_id\":1001}");
+        device.push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"forwardTo\":\"insertInform\",\"user_id\":1001}");
         await("fans page", () -> device.top() instanceof FansAndFollowActivity);
         assertEquals(1001, device.top().getIntent().getIntExtra("OTHER_USER_ID", 0));
     }
@@ -64,7 +55,7 @@ public class PushTest extends ServerTestCase {
     public void theLogoutPushSignsTheUserOut() throws Exception {
         signIn("13900000012");
         launchHome();
-        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "{\"forwardTo\":\"logout\"}");
+        device.push("cn.jpush.android.intent.MESSAGE_RECEIVED", "{\"forwardTo\":\"logout\"}");
         await("signed-in-elsewhere dialog", () -> device.find("dialog_tv_content") != null);
         assertFalse(UserUtils.isLogin());
         assertEquals("", JpushSpUtils.getAlias(device.app(), null));

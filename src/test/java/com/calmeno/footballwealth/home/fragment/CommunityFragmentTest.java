@@ -1,6 +1,5 @@
 package com.calmeno.footballwealth.home.fragment;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,7 +29,7 @@ public class CommunityFragmentTest extends ServerTestCase {
 
     @Test
     public void heatAndTimeListsPagePastTheShownIdsAndRefreshTogether() throws Exception {
-        device.start(new Intent(device.app(), HomeActivity.class));
+        launchHome();
         device.tap("home_ll_community");
         RecyclerView heat = list(0);
         await("heat page", () -> count(heat) == 10);

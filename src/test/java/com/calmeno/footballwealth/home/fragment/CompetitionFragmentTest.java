@@ -1,13 +1,11 @@
 package com.calmeno.footballwealth.home.fragment;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.home.bean.CompetitionBean;
 import com.calmeno.footballwealth.home.fragment.adapter.CompetitionAdapter;
 import com.calmeno.footballwealth.jisu.R;
@@ -26,7 +24,7 @@ public class CompetitionFragmentTest extends ServerTestCase {
 
     @Test
     public void matchListShowsInPlayFinishedAndComingMatches() throws Exception {
-        device.start(new Intent(device.app(), HomeActivity.class));
+        launchHome();
         device.tap("home_ll_competition");
         RecyclerView rv = (RecyclerView) device.need("fragment_competition_rv");
         CompetitionAdapter adapter = (CompetitionAdapter) rv.getAdapter();

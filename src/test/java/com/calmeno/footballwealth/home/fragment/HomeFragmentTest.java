@@ -1,10 +1,8 @@
 package com.calmeno.footballwealth.home.fragment;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.home.bean.BuyPostsBean;
 import com.calmeno.footballwealth.home.bean.PageRecommendGodVoBean;
 import com.calmeno.testing.ServerTestCase;
@@ -26,7 +24,7 @@ public class HomeFragmentTest extends ServerTestCase {
     /** Experts five a page (换一批 steps and wraps), hot plans ten a page (load more appends, pull to refresh starts over). */
     @Test
     public void homeTabShowsTheServersExpertsAndHotPlansPageByPage() throws IOException {
-        device.start(new Intent(device.app(), HomeActivity.class));
+        launchHome();
         await("home tab data", () -> !adapter("home_rv").getData().isEmpty());
         List<String> experts1 = names("homePage/pageRecommendGodVo", 1, 5), experts2 = names("homePage/pageRecommendGodVo", 2, 5);
         List<String> plans1 = names("homePage/postHot", 1, 10), plans2 = names("homePage/postHot", 2, 10);

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.home.bean.UserRankingListBean;
 import com.calmeno.footballwealth.home.fragment.adapter.HomeTheChartsAdapter;
 import com.calmeno.footballwealth.othercenter.OtherCenterActivity;
@@ -26,7 +25,7 @@ public class HomeViewPagerFragmentTest extends ServerTestCase {
     /** 全部/连中 first; 篮球 then 近30天 shows the server's pages for leagueType 3, winRateType 3; a card opens its user's centre. */
     @Test
     public void switchingTheRankingShowsTheServersRankingAndACardOpensItsUser() throws IOException {
-        device.start(new Intent(device.app(), HomeActivity.class));
+        launchHome();
         List<List<Integer>> all = ranking(0, 1), basketball = ranking(3, 1), basketball30 = ranking(3, 3);
         await("全部 连中", () -> shownRanking().equals(all));
 

@@ -1,12 +1,10 @@
 package com.calmeno.footballwealth.home.fragment;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.jisu.R;
 import com.calmeno.testing.ServerTestCase;
 import com.google.gson.JsonArray;
@@ -23,7 +21,7 @@ public class LeagueLibraryFragmentTest extends ServerTestCase {
 
     @Test
     public void choosingAnAreaReloadsItsCountriesAndAChosenCountryShowsItsLeagues() throws Exception {
-        device.start(new Intent(device.app(), HomeActivity.class));
+        launchHome();
         device.tap("home_ll_league_library");
         RecyclerView left = (RecyclerView) device.need("league_library_rv_left");
         RecyclerView center = (RecyclerView) device.need("league_library_rv_center");

@@ -1,10 +1,8 @@
 package com.calmeno.footballwealth.home.fragment;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import com.calmeno.footballwealth.home.HomeActivity;
 import com.calmeno.footballwealth.jisu.R;
 import com.calmeno.footballwealth.login.LoginActivity;
 import com.calmeno.testing.ServerTestCase;
@@ -22,7 +20,7 @@ public class MineFragmentTest extends ServerTestCase {
     @Test
     public void mineTabOffersLoginThenShowsTheUsersPageUntilLoggedOut() throws Exception {
         String phone = "13900000001";
-        Activity home = device.start(new Intent(device.app(), HomeActivity.class));
+        Activity home = launchHome();
         tap("home_ll_mine");
         assertEquals("登录/注册", text("mine_heard_tv_user_name"));
 
