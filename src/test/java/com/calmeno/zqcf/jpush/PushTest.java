@@ -4,12 +4,16 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.calmeno.footballwealth.fansandfollow.FansAndFollowActivity;
 import com.calmeno.footballwealth.home.HomeActivity;
+import com.calmeno.footballwealth.othercenter.OtherCenterActivity;
 import com.calmeno.footballwealth.plandetails.PlanDetailsActivity;
 import com.calmeno.testing.ServerTestCase;
+import com.calmeno.ui.OpenClickActivity;
 import com.calmeno.zqcf.act.NotificationActivity;
 import com.calmeno.zqcf.jpush.helper.TagAliasOperatorHelper;
 import com.calmeno.zqcf.jpush.helper.utils.JpushSpUtils;
@@ -33,13 +37,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends ServerTestCase {
 
+    private void awaitPlan5001() {
+        await("plan details", () -> device.top() instanceof PlanDetailsActivity);
+        await("plan title", () -> "英超焦点：阿森纳主场稳了吗".equals(
+                ((TextView) device.need("plan_details_tv_title_content")).getText().toString()));
+    }
+
     @Test
     public void openingAPlanNotificationShowsThatPlan() {
         launchHome();
         device.push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"forwardTo\":\"savePostInform\",\"postId\":5001}");
-        await("plan details", () -> device.top() instanceof PlanDetailsActivity);
-        await("plan title", () -> "英超焦点：阿森纳主场稳了吗".equals(
-                ((TextView) device.need("plan_details_tv_title_content")).getText().toString()));
+        awaitPlan5001();
+    }
+
+    /** App not running: a common plan push names its plan by targetId, as on the open-app path. */
+    @Test
+    public void openingACommonPlanPushColdShowsThatPlan() {
+        agreedBefore();
+        device.push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"commonPushType\":\"1\",\"targetId\":5001}");
+        awaitPlan5001();
+    }
+
+    @Test
+    public void openingAUserPagePushShowsThatUsersCentre() {
+        launchHome();
+        device.push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"commonPushType\":\"2\",\"targetId\":1001}");
+        await("user centre", () -> device.top() instanceof OtherCenterActivity);
+        assertEquals(1001, device.top().getIntent().getIntExtra("otherId", 0));
+    }
+
+    /** A vendor channel's notification opens OpenClickActivity with the message as its link: it routes and closes. */
+    @Test
+    public void theVendorChannelsLinkToOpenClickActivityOpensItsScreen() {
+        launchHome();
+        Intent link = new Intent(device.app(), OpenClickActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .setData(Uri.parse("{\"msg_id\":\"m1\",\"rom_type\":1,\"n_extras\":{\"forwardTo\":\"savePostInform\",\"postId\":5001}}"));
+        device.start(link);
+        awaitPlan5001();
     }
 
     /** App not running: the splash carries the push to home, which opens the fans page (not a plan). */
@@ -87,13 +121,16 @@ public class PushTest extends ServerTestCase {
     }
 
     @Test
-    public void theKeepAliveNotificationLeadsBackToTheApp() {
+    public void theKeepAliveNotificationLeadsBackToTheApp() throws Exception {
         HomeActivity home = launchHome();
         shadowOf(device.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         BaseSpUtils.setKeepAliveNotification(1);
         CommunalUtils.startKeepAliveNotificationService(home);
         Intent service = shadowOf(device.app()).getNextStartedService();
         assertEquals(KeepAliveNotificationService.class.getName(), service.getComponent().getClassName());
+        // a foreground service of an app targeting 34 must declare its type, or startForeground throws
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC,
+                device.app().getPackageManager().getServiceInfo(service.getComponent(), 0).getForegroundServiceType());
         Robolectric.buildService(KeepAliveNotificationService.class, service).create().startCommand(0, 1);
 
         NotificationManager manager = device.app().getSystemService(NotificationManager.class);

@@ -158,9 +158,9 @@ public class CommonStartActivityUtils {
                 } else if ("2".equals(commonPushType)) {
                     // 跳转用户主页
                     Intent intent = new Intent();
-                    intent.setClassName(context.getPackageName(), "com.calmeno.footballwealth.personinfo.view.PersonInfoNewActivity");
+                    intent.setClassName(context.getPackageName(), "com.calmeno.footballwealth.othercenter.OtherCenterActivity");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("OTHER_USER_ID", pushMsg.optInt("targetId"));
+                    intent.putExtra("otherId", pushMsg.optInt("targetId"));
                     context.startActivity(intent);
                 }
             } else {
@@ -207,8 +207,7 @@ public class CommonStartActivityUtils {
 
                 } else if ("1".equals(commonPushType)) {
                     pushBean.setPushType(2);
-                    // For commonPushType "1", the id is read from "postId".
-                    pushBean.setDataId(pushMsg.optInt("postId"));
+                    pushBean.setDataId(pushMsg.optInt("targetId"));
                 }
             } else {
                 pushBean.setPushType(0);
