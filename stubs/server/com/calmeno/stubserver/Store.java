@@ -222,6 +222,12 @@ final class Store {
         for (Plan p : newestFirst) { if (p.result == 1) n++; else if (p.result == 2) break; }
         return n;
     }
+    /** The longest run of hits in the list; a push (3) neither counts nor breaks it. */
+    static int longestStreak(List<Plan> l) {
+        int n = 0, best = 0;
+        for (Plan p : l) { if (p.result == 1) best = Math.max(best, ++n); else if (p.result == 2) n = 0; }
+        return best;
+    }
     static int count(List<Plan> l, int result) { int n = 0; for (Plan p : l) if (p.result == result) n++; return n; }
     /** Hit rate over hits and misses (pushes left out), as a whole percent; null when none. */
     static Integer rate(List<Plan> l) {

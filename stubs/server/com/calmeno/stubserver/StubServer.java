@@ -686,7 +686,7 @@ public class StubServer {
         return pages;
     }
 
-    /** subType 1: last 7 days, 2: last 30; 0: the server picks (7 when there are results in it). */
+    /** subType 1: last 7 days, 2: last 30; 0: the server picks (7 when there are results in it). consRed: the window's longest streak. */
     private Map<String, Object> postRates(P p, long now) {
         int other = p.i("otherUserId", -1), type = p.i("leagueType", 0), sub = p.i("subType", 0);
         if (!st.users.containsKey(other)) return fail(-410, "用户不存在");
@@ -695,7 +695,7 @@ public class StubServer {
         List<Integer> points = new ArrayList<>();
         for (int i = w.size() - 1; i >= 0; i--) points.add(w.get(i).result == 1 ? 1 : w.get(i).result == 2 ? -1 : 0);
         int h = count(w, 1), m = count(w, 2);
-        return ok(map("showType", show, "list", points, "totalNum", w.size(), "consRed", streak(st.settled(other, type, 0)),
+        return ok(map("showType", show, "list", points, "totalNum", w.size(), "consRed", longestStreak(w),
                 "rate", String.format(Locale.ROOT, "%.2f%%", h + m == 0 ? 0.0 : h * 100.0 / (h + m))), "");
     }
 

@@ -8,6 +8,7 @@ import com.calmeno.footballwealth.jisu.R;
 import com.calmeno.footballwealth.login.bean.UserInfoBean;
 import com.calmeno.footballwealth.othercenter.fragment.OtherCenterStatisticsFragment;
 import com.calmeno.testing.ServerTestCase;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -44,6 +45,12 @@ public class OtherCenterTest extends ServerTestCase {
         await("chart", () -> week.get("rate").getAsString().equals(text(all, R.id.fragment_other_center_statistics_tv_mzl_number)));
         assertEquals(week.get("totalNum").getAsString(), text(all, R.id.fragment_other_center_statistics_tv_cc_number));
         assertEquals(week.get("consRed").getAsString(), text(all, R.id.fragment_other_center_statistics_tv_zclz_number));
+        int run = 0, longest = 0; // 最长连中: the longest run of hits the chart shows (a push neither counts nor breaks it)
+        for (JsonElement point : week.getAsJsonArray("list")) {
+            run = point.getAsInt() == 1 ? run + 1 : point.getAsInt() == -1 ? 0 : run;
+            longest = Math.max(longest, run);
+        }
+        assertEquals(longest, week.get("consRed").getAsInt());
         assertTrue(all.findViewById(R.id.fragment_other_center_statistic_tv_seven).isSelected());
         device.waitFor(() -> false, 600);
         all.findViewById(R.id.fragment_other_center_statistic_tv_thirty).performClick();
