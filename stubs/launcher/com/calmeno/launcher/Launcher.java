@@ -6,7 +6,7 @@
 //   tap <view-id-name> [n] | text <view-id-name> <text> | back | wait <ms> | show | quit
 //   pull <view-id-name> down|up | swipe <view-id-name> left|right | push <json> | wechat <json>
 // `show` prints the toasts since the command before, the top activity and the visible views with
-// their ids and texts (checkables [on]/[off], a WebView's URL), and saves a PNG of the screen
+// their ids and texts (checkables [on]/[off], lists' row counts, a WebView's URL), and saves a PNG of the screen
 // (target/screens/NN.png) where Robolectric's native graphics can draw it. The screen is a common
 // phone's, 360x780 dp.
 package com.calmeno.launcher;
@@ -42,8 +42,9 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         StubServer server = new StubServer(Integer.getInteger("port", 0)).start();
-        server.setReviewMode(Integer.getInteger("review", 0) == 1);
-        System.out.println("stubs/server at " + server.baseUrl() + (Integer.getInteger("review", 0) == 1 ? " (review mode)" : ""));
+        boolean review = Integer.getInteger("review", 0) == 1;
+        server.setReviewMode(review);
+        System.out.println("stubs/server at " + server.baseUrl() + (review ? " (review mode)" : ""));
         BaseSpUtils.setAuditUrl(server.auditUrl());
         BaseSpUtils.setHttpUrl(server.baseUrl());
         BaseSpUtils.setHttpHtmlUrl(server.htmlUrl());
