@@ -78,7 +78,7 @@ public class Launcher {
                         case "wechat": device.wechat(line.trim().substring(7).trim()); break;
                         case "text": device.text(word[1], word.length > 2 ? word[2] : ""); break;
                         case "back": device.back(); break;
-                        case "wait": device.settle(Long.parseLong(word[1])); break;
+                        case "wait": device.waitFor(() -> false, Long.parseLong(word[1])); break;
                         case "show":
                             device.waitFor(() -> false, 1500);
                             System.out.print(device.show());
