@@ -44,6 +44,8 @@ public class CommunityFragment extends BaseMvpFragment<HomeContract.CommunityFra
         tvTime = ((TextView) findViewById(R.id.adapter_community_heard_tv_time));
         smartRefreshLayout = ((SmartRefreshLayout) findViewById(R.id.community_srl));
         appBarLayout = ((AppBarLayout) findViewById(R.id.community_appbar));
+        heatFragment = (CommunityViewPagerFragment) getChildFragmentManager().findFragmentByTag("community_heat");
+        timeFragment = (CommunityViewPagerFragment) getChildFragmentManager().findFragmentByTag("community_time");
     }
 
     @Override
@@ -171,7 +173,7 @@ public class CommunityFragment extends BaseMvpFragment<HomeContract.CommunityFra
                 hideFragment(transaction);
                 if(heatFragment==null){
                     heatFragment = CommunityViewPagerFragment.newInstance(0);
-                    transaction.add(R.id.community_fl,heatFragment);
+                    transaction.add(R.id.community_fl,heatFragment,"community_heat");
                 }
                 transaction.show(heatFragment);
                 selectState(tvHeat,tvTime);
@@ -180,7 +182,7 @@ public class CommunityFragment extends BaseMvpFragment<HomeContract.CommunityFra
                 hideFragment(transaction);
                 if(timeFragment==null){
                     timeFragment = CommunityViewPagerFragment.newInstance(1);
-                    transaction.add(R.id.community_fl,timeFragment);
+                    transaction.add(R.id.community_fl,timeFragment,"community_time");
                 }
                 transaction.show(timeFragment);
                 selectState(tvTime,tvHeat);
