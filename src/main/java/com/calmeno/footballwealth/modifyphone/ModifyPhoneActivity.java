@@ -311,4 +311,10 @@ public class ModifyPhoneActivity extends BaseMvpActivity<ModifyPhoneContract.Mod
         super.finish();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
