@@ -182,7 +182,7 @@ public class OtherCenterActivity extends BaseMvpActivity<OtherCenterContract.Oth
                 // Pull-to-refresh reloads the header info and the statistics of the currently
                 // visible tab.
                 getPresenter().infoForOtherP(otherId, isFirst);
-                if (viewPagePosition >= 0 && viewPagePosition < otherCenterViewPagerAdapter.getCount()) {
+                if (otherCenterViewPagerAdapter != null && viewPagePosition >= 0 && viewPagePosition < otherCenterViewPagerAdapter.getCount()) {
                     // The cast relies on every page of this adapter being an
                     // OtherCenterStatisticsFragment; the bounds check keeps getItem within the
                     // adapter's pages.

@@ -63,4 +63,13 @@ public class OtherCenterTest extends ServerTestCase {
         tap("other_center_heard_tv_fans");
         assertTrue(device.top() == centre);
     }
+
+    @Test
+    public void thePageOfAUserWhoIsGoneCanBePulledToAskAgain() {
+        device.start(new Intent(device.app(), OtherCenterActivity.class).putExtra("otherId", 999999));
+        await("no such user", () -> toasts("用户不存在") == 1);
+        await("message gone", () -> device.dialog() == null);
+        device.pull("other_center_srl", true);
+        await("asked again", () -> toasts("用户不存在") == 2);
+    }
 }
