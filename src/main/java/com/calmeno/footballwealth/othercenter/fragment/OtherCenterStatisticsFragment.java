@@ -257,8 +257,9 @@ public class OtherCenterStatisticsFragment extends BaseMvpFragment<OtherCenterCo
                 showEmpty();
             }
         }
-        // After this, a chart response no longer applies the showType selection.
-        isFirst = false;
+        // The first-load state ends only once a chart response has applied the showType selection.
+        if (otherCenterChartBean != null)
+            isFirst = false;
     }
 
     @Override
