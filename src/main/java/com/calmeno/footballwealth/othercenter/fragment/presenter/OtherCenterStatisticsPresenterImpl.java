@@ -88,7 +88,9 @@ public class OtherCenterStatisticsPresenterImpl extends BaseMvpPresenter<OtherCe
 
             @Override
             public void onError(Throwable throwable) {
-
+                if (OtherCenterStatisticsPresenterImpl.this.getView() == null) return;
+                super.onError(throwable);
+                OtherCenterStatisticsPresenterImpl.this.getView().finishRefresh();
             }
         });
     }
