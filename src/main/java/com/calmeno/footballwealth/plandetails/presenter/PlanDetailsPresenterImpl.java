@@ -144,7 +144,8 @@ public class PlanDetailsPresenterImpl extends BaseMvpPresenter<PlanDetailsModelI
                     return;
                 }
                 if (result.getCode() == 1) {
-                    getView().serversNowTimeMillisV(result.getData());
+                    Long data = result.getData();
+                    getView().serversNowTimeMillisV(data != null ? data : 0L);
                 }else {
                     // A non-success code reports 0, so the view must treat 0 as meaning no server
                     // time.
