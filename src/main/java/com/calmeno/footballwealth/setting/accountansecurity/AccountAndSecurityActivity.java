@@ -197,6 +197,7 @@ public class AccountAndSecurityActivity extends BaseMvpActivity<AccountAndSecuri
         }
         if (StringUtils.isNoEmpty(wxNickname)) {
             tvWX.setText(wxNickname);
+            tvWX.setTextColor(ContextCompat.getColor(getContext(), com.calmeno.ushare.R.color.common_color_text_909599_color));
         } else {
             tvWX.setText("未绑定");
             tvWX.setTextColor(ContextCompat.getColor(getContext(), com.calmeno.ushare.R.color.common_color_text_e74c5b_color));
