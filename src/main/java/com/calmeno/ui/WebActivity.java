@@ -85,7 +85,7 @@ public class WebActivity extends BaseSwipeBackActivity {
         webView.setHorizontalScrollBarEnabled(false);//可以左右滑动但隐藏滚动条
         webView.setHorizontalScrollbarOverlay(false);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //设置混合 HTTPS 和 HTTP 访问
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //HTTPS 页面中的 HTTP 脚本不加载
         webSettings.setBlockNetworkImage(false); // 不阻止网络图片加载
 
         if (getBundle() != null) {
@@ -244,6 +244,9 @@ public class WebActivity extends BaseSwipeBackActivity {
                 webView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (webView == null || isFinishing()) {
+                            return;
+                        }
                         tvTitle.setText("三方信息清单");
                         webView.loadUrl(Config.getInstance().htmlUrl() + "threeInfo" + nightMode());
                     }

@@ -27,13 +27,17 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(instrumentedPackages = "androidx.webkit", shadows = DeviceWebView.class)
 public class WebActivityTest extends ServerTestCase {
 
-    @Test
-    public void thirdPartyListLoadsTheUrlTheServerConfigures() throws Exception {
+    private void openThirdPartyList() throws Exception {
         signIn("13900001105");
         device.start(new Intent(device.app(), SettingActivity.class));
         await("user config", () -> ((SwitchButton) device.need("setting_sb_push")).isChecked());
         device.tap("setting_cl_list");
         await("web page", () -> device.top() instanceof WebActivity);
+    }
+
+    @Test
+    public void thirdPartyListLoadsTheUrlTheServerConfigures() throws Exception {
+        openThirdPartyList();
         assertEquals("三方信息清单", ((TextView) device.need("web_tv_title")).getText().toString());
         WebView webView = (WebView) device.need("web_webView");
         String url = shadowOf(webView).getLastLoadedUrl();
@@ -52,5 +56,17 @@ public class WebActivityTest extends ServerTestCase {
         stopLoading.setAccessible(true);
         stopLoading.invoke(user);
         await("content shown", layout::isShowContent);
+    }
+
+    @Test
+    public void closingJustAfterThePageAsksForTheListAgainLeavesTheAppRunning() throws Exception {
+        openThirdPartyList();
+        Object user = shadowOf((WebView) device.need("web_webView")).getJavascriptInterface("user");
+        Method threeInfoStart = user.getClass().getMethod("threeInfoStart");
+        threeInfoStart.setAccessible(true);
+        threeInfoStart.invoke(user);
+        device.back();
+        await("web page closed", () -> device.top() instanceof SettingActivity);
+        device.settle(400);
     }
 }
