@@ -5,8 +5,10 @@ import com.calmeno.zqcf.utils.CommunalUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -281,7 +283,7 @@ public class StringUtils {
      * double类型小数点保留两位，不四舍五入，截取
      */
     public static Double calculatedValue(double costValue) {
-        DecimalFormat format = new DecimalFormat("0.00");
+        DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         format.setRoundingMode(RoundingMode.DOWN);
         String value = format.format(costValue);
         return Double.parseDouble(value);
