@@ -118,6 +118,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (baseHttpModel != null) {
             baseHttpModel.onDestroy();
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
 
@@ -228,8 +231,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty grantResults array counts as granted.
-        if (isGrantedResult(grantResults)){
+        // An empty grantResults array counts as denied.
+        if (grantResults.length > 0 && isGrantedResult(grantResults)){
             onPermissionGranted(requestCode);
         } else {
             onPermissionDenied(requestCode);
