@@ -112,6 +112,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
+        isResume = false;
         onFragmentVisible(false);
     }
 
