@@ -2,6 +2,7 @@ package com.calmeno.zqcf.common.image.impl;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -90,14 +91,26 @@ public class GlideLoader implements ILoaderStrategy {
         if (options.targetView instanceof ImageView) {
             requestBuilder.apply(requestOptions).into((ImageView) options.targetView);
         } else if (options.callBack != null) {
-            requestBuilder.into(new SimpleTarget<Drawable>() {
+            requestBuilder.apply(requestOptions).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    BitmapDrawable drawable = (BitmapDrawable) resource;
-                    options.callBack.onBitmapLoaded(drawable.getBitmap());
+                    options.callBack.onBitmapLoaded(toBitmap(resource));
                 }
             });
         }
+    }
+
+    private static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(drawable.getIntrinsicWidth(), 1);
+        int height = Math.max(drawable.getIntrinsicHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     @Override
