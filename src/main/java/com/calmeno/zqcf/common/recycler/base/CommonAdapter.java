@@ -276,6 +276,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
     public CommonViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         // Every view type gets a CommonRecyclerViewHolder inflated from getLayoutId(viewType).
         CommonViewHolder commonRecyclerViewHolder = new CommonRecyclerViewHolder(mContext, parent, getLayoutId(viewType));
+        onCreateViewHolderListener(commonRecyclerViewHolder, viewType);
         return commonRecyclerViewHolder;
     }
 
