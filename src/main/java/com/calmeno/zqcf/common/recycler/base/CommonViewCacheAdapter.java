@@ -103,8 +103,8 @@ public abstract class CommonViewCacheAdapter<T> extends CommonAdapter<T> {
     public View getViewForPositionAndType(RecyclerView.Recycler recycler, int position, int type) {
         if (mCacheViewType.contains(type)) {
             if (mCacheViewHolder.containsKey(position)) {
-                CommonViewHolder holder = mCacheViewHolder.get(position);
-                if (holder != null) {
+                CommonViewHolder holder = mCacheViewHolder.remove(position);
+                if (holder != null && holder.itemView.getParent() == null) {
                     return holder.itemView;
                 }
             }
