@@ -305,9 +305,8 @@ public abstract class CommonViewHolder extends RecyclerView.ViewHolder {
     public void setImageResource(int viewId, int resourceId) {
         ImageView view = getView(viewId);
         if (view != null) {
-            // The resource becomes the background, so it draws behind any image source the view
-            // already has.
-            view.setBackgroundResource(resourceId);
+            // The resource becomes the image source, replacing any image the view already has.
+            view.setImageResource(resourceId);
         }
     }
 
