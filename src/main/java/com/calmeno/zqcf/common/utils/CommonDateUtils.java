@@ -86,9 +86,9 @@ public class CommonDateUtils {
         if(duration >= HOUR_LONG){
             long hour = duration / HOUR_LONG;
             if (hour >= 10){
-                sb.append(hour + ": ");
+                sb.append(hour + " : ");
             } else {
-                sb.append("0" + hour + ": ");
+                sb.append("0" + hour + " : ");
             }
         } else {
             sb.append("00 : ");
