@@ -361,7 +361,7 @@ public class CommonUtils {
                 holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec
                         .EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
-                Bitmap drawingCache = Bitmap.createBitmap(holder.itemView.getWidth(), holder.itemView.getHeight(), Bitmap.Config.RGB_565);
+                Bitmap drawingCache = Bitmap.createBitmap(holder.itemView.getWidth(), holder.itemView.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(drawingCache);
                 holder.itemView.draw(canvas);
                 if (drawingCache != null) {
@@ -373,6 +373,9 @@ public class CommonUtils {
 
             // The total height is the sum of measured item heights. For example, items of 300, 500
             // and 200 give 1000.
+            if (itemHeightHeight <= 0) {
+                return null;
+            }
             bigBitmap = Bitmap.createBitmap(recyclerView.getMeasuredWidth(), itemHeightHeight, Bitmap.Config.RGB_565);
             Canvas bigCanvas = new Canvas(bigBitmap);
             Drawable lBackground = recyclerView.getBackground();
