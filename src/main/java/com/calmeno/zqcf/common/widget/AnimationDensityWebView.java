@@ -17,13 +17,6 @@ import java.lang.ref.WeakReference;
  *  web加载动画处理及其状态变更
  */
 public class AnimationDensityWebView extends CommonDensityWebView {
-    /**
-     * Static, so one flag is shared by every instance and every client. Any error callback below
-     * sets it for a URL containing the current page URL; onPageFinished reads it and then clears
-     * it.
-     */
-    private static boolean httpError = false;  // 是否有请求错误，true 为有请求错误，false 为没有错误
-
     public AnimationDensityWebView(Context context) {
         super(context);
     }
@@ -45,9 +38,6 @@ public class AnimationDensityWebView extends CommonDensityWebView {
      * 设置 web view 加载状态的监听
      */
     public void setAnimationListener(View wrLoadingView, View wrErrorView) {
-        // Cleared here so an error flagged during an earlier load doesn't keep the next page on
-        // the error view.
-        httpError = false;
         // 设置在js中通过window.user来调用Android方法
         addJavascriptInterface(new AnimationJavaScript(wrLoadingView), "user");
         setWebViewClient(new AnimationWebViewClient(wrLoadingView, wrErrorView));
@@ -95,6 +85,14 @@ public class AnimationDensityWebView extends CommonDensityWebView {
         private WeakReference<View> wrLoadingView;  // 加载视图容器
 
         private WeakReference<View> wrErrorView;  // 错误加载视图容器
+
+        /**
+         * Each client keeps its own flag, and setAnimationListener makes a new client, so an
+         * error flagged during an earlier load doesn't keep the next page on the error view. Any
+         * error callback below sets it for a URL containing the current page URL; onPageFinished
+         * reads it and then clears it.
+         */
+        private boolean httpError = false;  // 是否有请求错误，true 为有请求错误，false 为没有错误
 
         public AnimationWebViewClient(View loadingView, View errorView) {
             if (loadingView != null) {
