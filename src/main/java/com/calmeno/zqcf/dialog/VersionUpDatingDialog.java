@@ -187,10 +187,12 @@ public class VersionUpDatingDialog extends BaseDialog implements VersionTaskList
                 mApkFile = new File(FileFileUtils.createAppPath(context));//创建存储文件
                 URL url = new URL(params[0]);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection.setConnectTimeout(15000);
+                httpURLConnection.setReadTimeout(30000);
                 httpURLConnection.setRequestMethod("GET");//设置请求方式为get
                 if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     float max = httpURLConnection.getContentLength();//文件大小
-                    if (versionListener != null) versionListener.onProgressMax((int) max);
+                    if (versionListener != null && max > 0) versionListener.onProgressMax((int) max);
                     fos = new FileOutputStream(mApkFile);
                     is = httpURLConnection.getInputStream();
                     byte[] buffer = new byte[1024];
@@ -199,8 +201,10 @@ public class VersionUpDatingDialog extends BaseDialog implements VersionTaskList
                     while ((len = is.read(buffer)) != -1) {
                         fos.write(buffer, 0, len);
                         len1 += len;
-                        int r = (int) (len1 / max * 100);
-                        publishProgress(r);
+                        if (max > 0) {
+                            int r = (int) (len1 / max * 100);
+                            publishProgress(r);
+                        }
                         if (versionListener != null) versionListener.onProgressLength((int) len1);
                     }
                     publishProgress(100);
