@@ -111,6 +111,7 @@ public class EmotionUserImageAdapter extends CommonAdapter<EmotionBean> {
                     // transformed result in the disk cache.
                     RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE);
                     Glide.with(getContext()).load(R.mipmap.emotion_user_image_add).centerCrop().apply(requestOptions).into(imageView);
+                    imageView.setOnLongClickListener(null);
                     viewHolder.setOnClickListener(R.id.emotion_item_view_iv_icon, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
