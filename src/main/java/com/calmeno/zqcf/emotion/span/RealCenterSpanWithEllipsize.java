@@ -55,16 +55,18 @@ public class RealCenterSpanWithEllipsize extends ImageSpan {
         String s = text.toString();
         if (!TextUtils.isEmpty(s)) {
             // 去掉 FEFF、FFFE 两个不可见字符后，判断当前片段是否为省略号，是则直接绘制文字
-            s = s.replace("\uFEFF", "").replace("\uFFFE", "");
-            // The indexes are checked against the string after removal, so a range past its end
-            // draws nothing.
+            // The indexes are checked against the whole text, so a range past its end, or one
+            // that holds only the fillers of an ellipsized stretch, draws nothing.
             if (start >= s.length()) {
                 return;
             }
             if (end > s.length()) {
                 end = s.length();
             }
-            String c = s.subSequence(start, end).toString();
+            String c = s.subSequence(start, end).toString().replace("\uFEFF", "").replace("\uFFFE", "");
+            if (c.isEmpty()) {
+                return;
+            }
             if (ELLIPSIZE.equals(c)) {
                 // When the layout has put an ellipsis in this span's range, draw that text instead
                 // of the image.
