@@ -184,7 +184,7 @@ public class FileFileUtils {
         if (CommonUtils.android10()) {
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, randomName() + suffix);//拍摄照片的文件名
-            String mimeType = !TextUtils.equals(suffix, ".mp4") ? "image/*" : "video";
+            String mimeType = !TextUtils.equals(suffix, ".mp4") ? "image/*" : "video/mp4";
             contentValues.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
             contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
             Uri uri = TextUtils.equals(suffix, ".mp4") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -215,9 +215,13 @@ public class FileFileUtils {
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(context, uri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     public static String videoPathByUri(Context context, Uri uri) {
@@ -229,9 +233,13 @@ public class FileFileUtils {
         String[] proj = {MediaStore.Video.Media.DATA};
         CursorLoader loader = new CursorLoader(context, uri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     //创建压缩文件
@@ -323,6 +331,7 @@ public class FileFileUtils {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+            mediaStoreUri = null;
         } finally {
             closeSilently(bufIn);
             closeSilently(bufOut);
@@ -714,6 +723,7 @@ public class FileFileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            imageFilePath = null;
         } catch (Throwable t) {
             // 其他异常忽略，返回已获取的uri
         } finally {
@@ -931,9 +941,13 @@ public class FileFileUtils {
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(activity, uri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
