@@ -20,6 +20,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -136,7 +138,8 @@ public class FileUploadManager {
                         }
                     }
 
-                    for (String filePath : newFilePathList) {
+                    synchronized (fileLoadSucceedMap) {
+                    for (String filePath : new LinkedHashSet<>(newFilePathList)) {
                         if (filePath != null) {
                             if (imageEmotionKey != null && filePath.startsWith(imageEmotionKey) ) {
                                 if (imageEmotionKeyMap.containsKey(filePath)) {
@@ -165,6 +168,10 @@ public class FileUploadManager {
                                 }
                             }
                         }
+                    }
+                    }
+                    if (newFilePathList.isEmpty()) {
+                        upLoadStatus(newFilePathList, fileLoadSucceedMap, fileLoadErrorMap, loadListener);
                     }
                 } else {
                     if (loadListener != null) {
@@ -226,7 +233,8 @@ public class FileUploadManager {
                         }
                     }
 
-                    for (String filePath : newFilePathList) {
+                    synchronized (fileLoadSucceedMap) {
+                    for (String filePath : new LinkedHashSet<>(newFilePathList)) {
                         if (filePath != null) {
                             if (imageEmotionKey != null && filePath.startsWith(imageEmotionKey) ) {
                                 if (imageEmotionKeyMap.containsKey(filePath)) {
@@ -248,6 +256,10 @@ public class FileUploadManager {
                                 }
                             }
                         }
+                    }
+                    }
+                    if (newFilePathList.isEmpty()) {
+                        upLoadStatus(newFilePathList, fileLoadSucceedMap, fileLoadErrorMap, loadListener);
                     }
                 } else {
                     if (loadListener != null) {
@@ -300,12 +312,14 @@ public class FileUploadManager {
                         // Only HTTP 200 counts as success. The value stored is the key reported by
                         // the completion handler, under the local path. Either outcome is followed
                         // by a status check so the last upload can close the batch.
-                        if (responseInfo != null && responseInfo.statusCode == 200) {
-                            fileLoadSucceed.put(filePath, s);
-                        } else {
-                            fileLoadError.put(filePath, s);
+                        synchronized (fileLoadSucceed) {
+                            if (responseInfo != null && responseInfo.statusCode == 200) {
+                                fileLoadSucceed.put(filePath, s);
+                            } else {
+                                fileLoadError.put(filePath, s);
+                            }
+                            upLoadStatus(filePaths, fileLoadSucceed, fileLoadError, loadListener);
                         }
-                        upLoadStatus(filePaths, fileLoadSucceed, fileLoadError, loadListener);
                     }
                 }, null);
     }
@@ -325,12 +339,14 @@ public class FileUploadManager {
                     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
                         // Same outcome rule as the file upload: only 200 succeeds, and the entry
                         // is keyed by filePath, not by filePathKey.
-                        if (responseInfo != null && responseInfo.statusCode == 200) {
-                            fileLoadSucceed.put(filePath, s);
-                        } else {
-                            fileLoadError.put(filePath, s);
+                        synchronized (fileLoadSucceed) {
+                            if (responseInfo != null && responseInfo.statusCode == 200) {
+                                fileLoadSucceed.put(filePath, s);
+                            } else {
+                                fileLoadError.put(filePath, s);
+                            }
+                            upLoadStatus(filePaths, fileLoadSucceed, fileLoadError, loadListener);
                         }
-                        upLoadStatus(filePaths, fileLoadSucceed, fileLoadError, loadListener);
                     }
                 }, null);
     }
@@ -344,10 +360,9 @@ public class FileUploadManager {
     private void upLoadStatus(final List<String> newFilePathList, final Map<String, String> fileLoadSucceed,
                               final Map<String, String> fileLoadError, final FileLoadListener loadListener) {
         // The batch finishes only once every entry in newFilePathList has an outcome in one of the
-        // two maps. The maps are keyed by path, so a path listed twice collapses into one entry,
-        // the count stays below the list size and no callback is made. An empty list never calls
-        // this method, so it gets no callback either.
-        if (fileLoadSucceed.size() + fileLoadError.size() == newFilePathList.size()) {
+        // two maps. The maps are keyed by path, so a path listed twice is counted once and both
+        // list entries get the same result. An empty list completes with an empty result.
+        if (fileLoadSucceed.size() + fileLoadError.size() == new HashSet<>(newFilePathList).size()) {
             if (fileLoadError.size() == 0) {
                 // imagePathList keeps the order of newFilePathList, while the map passed next to
                 // it has HashMap order. Null input paths were dropped earlier and do not appear
@@ -438,13 +453,17 @@ public class FileUploadManager {
                   public void onResult(int options, String response) {
                       Map<String, String> succeedMap = new HashMap<>();
                       Map<String, String> errorMap = new HashMap<>();
-                      // filePathSize counts every entry, nulls included. A null or missing entry
-                      // calls upLoadError instead of recording an outcome, so the maps never reach
-                      // filePathSize and onComplete is never called. onFail can fire once for each
-                      // such entry.
+                      // filePathSize counts each path once, as the maps keyed by path do. A null
+                      // or missing entry fails the whole list once, before any upload starts.
                       if (filePathLists != null && filePathLists.size() > 0) {
-                          int filePathSize = filePathLists.size();
+                          int filePathSize = new HashSet<>(filePathLists).size();
                           for (String filePath : filePathLists) {
+                              if (filePath == null || !new File(filePath).exists()) {
+                                  upLoadError(imageLoadListener);
+                                  return;
+                              }
+                          }
+                          for (String filePath : new LinkedHashSet<>(filePathLists)) {
                               if (filePath != null) {
                                   File file = new File(filePath);
                                   if (file.exists()) {

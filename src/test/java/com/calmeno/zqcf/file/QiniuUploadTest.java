@@ -56,6 +56,21 @@ public class QiniuUploadTest extends ServerTestCase {
         assertArrayEquals(Files.readAllBytes(gif.toPath()), server.uploadedFile("emoji/" + keys.get(0)));
     }
 
+    @Test
+    public void theSameImageChosenTwiceGoesUpOnceAndCompletes() throws Exception {
+        BaseSpUtils.setQiniuUpHost(server.qiniuUpHost());
+        File png = new File(device.app().getCacheDir(), "twice.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FileUploadManager.getInstance(Config.getInstance().requestUrl())
+                .upLoad(device.app(), Arrays.asList(png.getPath(), png.getPath()), listener());
+        await("uploaded", () -> keys != null);
+        assertEquals(2, keys.size());
+        assertEquals(keys.get(0), keys.get(1));
+        assertArrayEquals(Files.readAllBytes(png.toPath()), server.uploadedFile("images/" + keys.get(0)));
+    }
+
     private FileLoadListener listener() {
         return new FileLoadListener() {
             @Override
