@@ -50,6 +50,8 @@ public class ALYFileUpLoadManager {
                     callBack.onFailure();
                     return;
                 }
+            }
+            for (String file : files) {
                 String fileName = FileFileUtils.randomName() + ".mp4";
                 ossServiceVideo.asyncPutVideo(fileName, file, files.size(), callBack);
             }
