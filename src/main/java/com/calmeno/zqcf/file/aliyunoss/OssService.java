@@ -18,6 +18,7 @@ public class OssService {
     private String mBucket;
     Map<String, String> succeedMap = new HashMap<>();
     Map<String, String> errorMap = new HashMap<>();
+    private int finishedCount = 0;
 
 
     public OssService(OSS oss, String bucket ) {
@@ -77,7 +78,8 @@ public class OssService {
             callBack.onFailure();
             return;
         }
-        if (succeedMap.size()+errorMap.size()==filePathSize){
+        finishedCount++;
+        if (finishedCount==filePathSize){
             if (errorMap.size()==0) {
                 if (callBack != null)
                     callBack.onSuccess(succeedMap);
@@ -88,6 +90,7 @@ public class OssService {
             // the next upload starts from empty results; the callback keeps the map it was given
             succeedMap = new HashMap<>();
             errorMap = new HashMap<>();
+            finishedCount = 0;
         }
     }
 

@@ -48,6 +48,17 @@ public class OssUploadTest extends ServerTestCase {
         assertArrayEquals(Files.readAllBytes(voice.toPath()), server.uploadedFile("rrc-audio/" + result.get(voice.getPath())));
     }
 
+    @Test
+    public void theSameVideoChosenTwiceIsAnsweredOnce() throws Exception {
+        BaseSpUtils.setOssStsUrl(server.ossStsUrl());
+        BaseSpUtils.setOssEndpoint(server.ossEndpoint());
+        File video = write(device.app(), "twice.mp4", "one video");
+        ALYFileUpLoadManager.getInstance(device.app(), 0).loadVideo(Arrays.asList(video.getPath(), video.getPath()), callback());
+        await("answered", () -> result != null);
+        assertEquals(1, result.size());
+        assertArrayEquals(Files.readAllBytes(video.toPath()), server.uploadedFile("rrc-video/" + result.get(video.getPath())));
+    }
+
     private OssServiceCallback callback() {
         return new OssServiceCallback() {
             @Override
