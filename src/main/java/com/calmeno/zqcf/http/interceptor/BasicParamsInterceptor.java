@@ -37,6 +37,7 @@ public class BasicParamsInterceptor implements Interceptor {
     private String mPushRegisterId;
 
     public BasicParamsInterceptor(String pushRegisterId) {
+        mPushRegisterId = pushRegisterId;
     }
 
     @Override
