@@ -27,6 +27,7 @@ public class FileTokenRunnable implements Runnable {
         ByteArrayOutputStream outputStream = null;
         InputStream inputStream = null;
         HttpURLConnection connection = null;
+        Exception requestError = null;
         try {
             URL url = new URL(requestUrl);
             connection = (HttpURLConnection) url.openConnection();
@@ -49,6 +50,7 @@ public class FileTokenRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            requestError = e;
         } finally {
             try {
                 if (null != outputStream) {
@@ -60,10 +62,14 @@ public class FileTokenRunnable implements Runnable {
                 if (null != connection) {
                     connection.disconnect();
                 }
-                // Reported with code 0 whatever the HTTP status. A failed request or parse only
-                // prints its exception, so the listener gets a null token here.
+                // Reported with code 0 whatever the HTTP status. A failed request or parse is
+                // reported through onHttpError instead.
                 if (threadHttpListener != null) {
-                    threadHttpListener.onResult(0, token);
+                    if (requestError != null) {
+                        threadHttpListener.onHttpError(requestError);
+                    } else {
+                        threadHttpListener.onResult(0, token);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
