@@ -36,6 +36,7 @@ public class CommunalRefreshGroupHeader extends ClassicsAbstract<ClassicsFooter>
         // Falls back to common_tran_color when cr_background is not set in XML.
         int cr_background = ta.getResourceId(R.styleable.CommunalFooter_cr_background, R.color.common_tran_color);
         ta.getColor(R.styleable.CommunalFooter_cr_content_color, ContextCompat.getColor(context, R.color.common_color_text_909599_color));
+        ta.recycle();
         LayoutInflater.from(context).inflate(R.layout.common_refresh_footer_view, this);
         int dpPadding = SmartUtil.dp2px(10);
         setPadding(0, dpPadding, 0, dpPadding);
