@@ -58,6 +58,7 @@ public class CommunalRefreshHeader extends ClassicsAbstract<ClassicsHeader>
         int cr_content_color = ta.getColor(R.styleable.CommunalRefresh_cr_content_color, ContextCompat.getColor(context, R.color.common_color_text_909599_color));
         int cr_time_color = ta.getColor(R.styleable.CommunalRefresh_cr_time_color, ContextCompat.getColor(context, R.color.common_color_text_909599_color));
         int cr_icon = ta.getResourceId(R.styleable.CommunalRefresh_cr_icon, R.mipmap.common_refresh_header_white_background);
+        ta.recycle();
         LayoutInflater.from(context).inflate(R.layout.common_refresh_header_view, this);
 
         ConstraintLayout mLayout = findViewById(R.id.refresh_header_cl);
