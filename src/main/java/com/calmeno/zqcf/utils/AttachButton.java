@@ -96,8 +96,12 @@ public class AttachButton extends RelativeLayout {
 
     public void setClose() {
         // Leaves 32dp showing inside the right edge. mRootMeasuredWidth is set only on
-        // ACTION_DOWN, so before the first touch it is 0 and the target x is negative.
-        animate().setInterpolator(new LinearInterpolator()).setDuration(200).x(mRootMeasuredWidth - Utils.dp2px(getContext(), 32)).start();
+        // ACTION_DOWN, so before the first touch the parent width is read directly.
+        int rootWidth = mRootMeasuredWidth;
+        if (rootWidth == 0 && getParent() instanceof ViewGroup) {
+            rootWidth = ((ViewGroup) getParent()).getMeasuredWidth();
+        }
+        animate().setInterpolator(new LinearInterpolator()).setDuration(200).x(rootWidth - Utils.dp2px(getContext(), 32)).start();
     }
 
     @Override
