@@ -508,8 +508,7 @@ public class CommunalUtils {
      */
     public static void tryLockOrRecreateFile(File file) {
         if (file.exists()) {
-            try {
-                RandomAccessFile raFile = new RandomAccessFile(file, "rw");
+            try (RandomAccessFile raFile = new RandomAccessFile(file, "rw")) {
                 FileChannel channel = raFile.getChannel();
                 // tryLock returns null when another process holds the lock. A lock already held
                 // within this JVM throws instead. Both cases lead to deleting and recreating the
