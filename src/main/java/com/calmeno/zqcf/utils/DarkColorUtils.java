@@ -194,7 +194,8 @@ public class DarkColorUtils {
         try {
             // An AbstractMethodError from an older WebView implementation is treated as
             // unsupported, so no dark setting is applied.
-            isNightModeSupported = WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK);
+            isNightModeSupported = WebViewFeature.isFeatureSupported(CommonUtils.android13()
+                    ? WebViewFeature.ALGORITHMIC_DARKENING : WebViewFeature.FORCE_DARK);
         } catch (AbstractMethodError e) {
             e.printStackTrace();
         }
