@@ -44,7 +44,8 @@ public class VoiceVibrateUtils {
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build();
             // A new pool is built on every call, with up to GAME_VOICE (5) simultaneous streams.
-            // The field holds only the latest pool, so voiceRelease frees only that one.
+            // The previous pool is released first, so the field holds the only live pool.
+            voiceRelease();
             mSoundPoll = new SoundPool.Builder()
                     .setMaxStreams(GAME_VOICE)
                     .setAudioAttributes(mAudioAttributes)
