@@ -100,8 +100,8 @@ public class LineCentreProView extends LineBaseProView {
     }
 
     public void drawBox(Canvas canvas, int startX, int pd) {
-        // pd is treated as dp and converted here, so each edge moves in by dp2px(pd).
-        RectF newRect = new RectF(startX + dp2px(pd), dp2px(pd), startX + boxWidth - dp2px(pd), height - dp2px(pd));
+        // pd is already in pixels, so each edge moves in by pd.
+        RectF newRect = new RectF(startX + pd, pd, startX + boxWidth - pd, height - pd);
         canvas.drawRoundRect(newRect, boxRadius, boxRadius, boxPaint);
     }
 
