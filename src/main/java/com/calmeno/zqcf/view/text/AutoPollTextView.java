@@ -136,7 +136,7 @@ public class AutoPollTextView extends View {
         if (mMarquee == null) {
             mMarquee = new Marquee(this);
         }
-        if (!mMarquee.isRunning()) {
+        if (mMarquee.isStopped()) {
             mMarquee.start();
         }
     }
