@@ -53,6 +53,9 @@ public class FontPaddingTextView extends AppCompatTextView {
         text = getText();
         textLength = text.length();
         mPaint.setTextSize(getTextSize());
+        mPaint.setTypeface(getPaint().getTypeface());
+        mPaint.setFakeBoldText(getPaint().isFakeBoldText());
+        mPaint.setTextSkewX(getPaint().getTextSkewX());
         // The CharSequence overload of getTextBounds exists only from API 29, so older versions
         // measure the String.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
