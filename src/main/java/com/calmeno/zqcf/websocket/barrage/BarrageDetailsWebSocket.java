@@ -73,8 +73,11 @@ public class BarrageDetailsWebSocket {
 
     private WebSocket reconnection() {
         if (mOkHttpClient != null && mRequest != null) {
-            // Each call opens a new socket and points mWebSocket at it. Earlier sockets are not
-            // closed here, and their callbacks still reach the same listener and observers.
+            // Each call cancels the previous socket, if any, then opens a new socket and points
+            // mWebSocket at it.
+            if (mWebSocket != null) {
+                mWebSocket.cancel();
+            }
             mWebSocket = mOkHttpClient.newWebSocket(mRequest, new WebSocketListener() {
                 @Override
                 public void onOpen(final WebSocket webSocket, final Response response) {
@@ -162,7 +165,7 @@ public class BarrageDetailsWebSocket {
                             ThreadPoolExecutorManager.getInstance().getMainThread().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (mSocketListener != null) {
+                                    if (mSocketListener != null && webSocket == mWebSocket) {
                                         mSocketListener.onFailure(webSocket, t, response);
                                     }
                                 }
@@ -217,7 +220,7 @@ public class BarrageDetailsWebSocket {
             // Starts a close handshake on the newest socket only. OkHttp throws for a code or
             // reason it rejects; that exception is printed and swallowed.
             try {
-                mWebSocket.close(1003, "close");
+                mWebSocket.close(1000, "close");
             } catch (Exception e) {
                 e.printStackTrace();
             }
