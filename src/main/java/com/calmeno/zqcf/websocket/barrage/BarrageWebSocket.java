@@ -73,8 +73,11 @@ public class BarrageWebSocket {
 
     private WebSocket reconnection() {
         if (mOkHttpClient != null && mRequest != null) {
-            // Every call opens a fresh socket and replaces mWebSocket. Older sockets stay open and
-            // keep forwarding their events to the same listener and observers.
+            // Every call opens a fresh socket and replaces mWebSocket. The older socket is torn
+            // down first so it stops forwarding its events to the same listener and observers.
+            if (mWebSocket != null) {
+                mWebSocket.cancel();
+            }
             mWebSocket = mOkHttpClient.newWebSocket(mRequest, new WebSocketListener() {
                 @Override
                 public void onOpen(final WebSocket webSocket, final Response response) {
@@ -162,7 +165,7 @@ public class BarrageWebSocket {
                             ThreadPoolExecutorManager.getInstance().getMainThread().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (mSocketListener != null) {
+                                    if (mSocketListener != null && webSocket == mWebSocket) {
                                         mSocketListener.onFailure(webSocket, t, response);
                                     }
                                 }
@@ -217,7 +220,7 @@ public class BarrageWebSocket {
             // Closes only the latest socket with a handshake. Any exception from OkHttp rejecting
             // the code or reason is printed and swallowed.
             try {
-                mWebSocket.close(1003, "close");
+                mWebSocket.close(1000, "close");
             } catch (Exception e) {
                 e.printStackTrace();
             }
