@@ -73,11 +73,14 @@ public class BasketBallWebSocket {
     }
 
     /**
-     * Each call opens a new socket and overwrites mWebSocket; the previous socket is not closed
-     * here. The return value is always the latest socket.
+     * Each call opens a new socket and overwrites mWebSocket; the previous socket is cancelled
+     * first. The return value is always the latest socket.
      */
     private WebSocket reconnection() {
         if (mOkHttpClient != null && mRequest != null) {
+            if (mWebSocket != null) {
+                mWebSocket.cancel();
+            }
             mWebSocket = mOkHttpClient.newWebSocket(mRequest, new WebSocketListener() {
                 @Override
                 public void onOpen(final WebSocket webSocket, final Response response) {
@@ -158,7 +161,7 @@ public class BasketBallWebSocket {
                         ThreadPoolExecutorManager.getInstance().getMainThread().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (mSocketListener != null) {
+                                if (mSocketListener != null && webSocket == mWebSocket) {
                                     mSocketListener.onFailure(webSocket, t, response);
                                 }
                             }
@@ -213,7 +216,7 @@ public class BasketBallWebSocket {
             try {
                 // This is a graceful close, so onClosing and onClosed follow through the listener.
                 // Any exception from close is printed and swallowed.
-                mWebSocket.close(1003, "close");
+                mWebSocket.close(1000, "close");
             } catch (Exception e) {
                 e.printStackTrace();
             }
