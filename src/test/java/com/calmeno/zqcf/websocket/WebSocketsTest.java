@@ -80,9 +80,9 @@ public class WebSocketsTest extends ServerTestCase {
         assertEquals(path + " hello", server.wsReceived().get(server.wsReceived().size() - 1));
 
         close.run();
-        await(path + " closed", () -> states.contains("closed:1003"));
+        await(path + " closed", () -> states.contains("closed:1000"));
         reconnect.run();
-        await(path + " open again", () -> states.lastIndexOf("open") > states.indexOf("closed:1003"));
+        await(path + " open again", () -> states.lastIndexOf("open") > states.indexOf("closed:1000"));
         send.send(path + " again");
         await(path + " echo after reconnect", () -> texts.contains(path + " again"));
     }

@@ -69,11 +69,14 @@ public class FootBallWebSocket {
     }
 
     /**
-     * Each call opens a new socket and overwrites mWebSocket; the previous socket is not closed
-     * here.
+     * Each call opens a new socket and overwrites mWebSocket; the previous socket is cancelled
+     * first.
      */
     private void reconnection() {
         if (mOkHttpClient != null && mRequest != null) {
+            if (mWebSocket != null) {
+                mWebSocket.cancel();
+            }
             mWebSocket = mOkHttpClient.newWebSocket(mRequest, new WebSocketListener() {
                 @Override
                 public void onOpen(final WebSocket webSocket, final Response response) {
@@ -154,7 +157,7 @@ public class FootBallWebSocket {
                         ThreadPoolExecutorManager.getInstance().getMainThread().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (mSocketListener != null) {
+                                if (mSocketListener != null && webSocket == mWebSocket) {
                                     mSocketListener.onFailure(webSocket, t, response);
                                 }
                             }
@@ -208,7 +211,7 @@ public class FootBallWebSocket {
             try {
                 // This is a graceful close, so onClosing and onClosed follow through the listener.
                 // Any exception from close is printed and swallowed.
-                mWebSocket.close(1003, "close");
+                mWebSocket.close(1000, "close");
             } catch (Exception e) {
                 e.printStackTrace();
             }
