@@ -271,6 +271,7 @@ public abstract class CommonDelegateAdapter<T> extends DelegateAdapter.Adapter<C
     public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // All view types share CommonRecyclerViewHolder, inflated from getLayoutId(viewType).
         CommonViewHolder commonRecyclerViewHolder = new CommonRecyclerViewHolder(mContext, parent, getLayoutId(viewType));
+        onCreateViewHolderListener(commonRecyclerViewHolder, viewType);
         return commonRecyclerViewHolder;
     }
 
