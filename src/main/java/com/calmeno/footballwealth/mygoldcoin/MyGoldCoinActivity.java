@@ -246,31 +246,31 @@ public class MyGoldCoinActivity extends BaseMvpActivity<MyGoldCoinContract.MyGol
     }
 
     /**
-     * Success, failure and cancel all run the same status query with o. The balance shown
+     * Success, failure and cancel all run the same status query with orderNo. The balance shown
      * afterwards comes from the server, not from the callback type.
      */
     @Override
-    public void paySucceed(String o, String orderNo) {
+    public void paySucceed(String orderNo, String status) {
         //支付成功
         if (getPresenter() != null) {
             showLoadingDialog();
-            getPresenter().payAliPayStatusP(o);
+            getPresenter().payAliPayStatusP(orderNo);
         }
     }
 
     @Override
-    public void payFailed(String o, String orderNo) {
+    public void payFailed(String orderNo, String status) {
         if (getPresenter() != null) {
             showLoadingDialog();
-            getPresenter().payAliPayStatusP(o);
+            getPresenter().payAliPayStatusP(orderNo);
         }
     }
 
     @Override
-    public void payCancel(String o, String orderNo) {
+    public void payCancel(String orderNo, String status) {
         if (getPresenter() != null) {
             showLoadingDialog();
-            getPresenter().payAliPayStatusP(o);
+            getPresenter().payAliPayStatusP(orderNo);
         }
     }
 

@@ -753,7 +753,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onAlbumChange(String imagePath, boolean mEnterPassword) {
+    public void onAlbumChange(String path, boolean isForeground) {
 
     }
 }
