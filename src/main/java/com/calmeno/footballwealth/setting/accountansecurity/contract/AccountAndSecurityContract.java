@@ -31,19 +31,19 @@ public interface AccountAndSecurityContract {
          * The three strings are sent in this order as the username, poster and openId query
          * parameters.
          */
-        void bindWxM(String name,String param1,String param2,MvpHttpResultListener<Result<Object>,AccountAndSecurityView> listener);
+        void bindWxM(String username,String poster,String openId,MvpHttpResultListener<Result<Object>,AccountAndSecurityView> listener);
         /**
          * The implementation ignores all three strings, because the unbind request takes no
          * parameters.
          */
-        void unBindWxM(String name,String param1,String param2,MvpHttpResultListener<Result<Object>,AccountAndSecurityView> listener);
+        void unBindWxM(String username,String poster,String openId,MvpHttpResultListener<Result<Object>,AccountAndSecurityView> listener);
     }
 
     interface AccountAndSecurityPresenter{
         void accountAndSecurityP();
         void deleteUserP();
         void upDataNameP(String name);
-        void bindWxP(String data,String param1,String param2);
-        void unBindWxP(String data,String param1,String param2);
+        void bindWxP(String username,String poster,String openId);
+        void unBindWxP(String username,String poster,String openId);
     }
 }

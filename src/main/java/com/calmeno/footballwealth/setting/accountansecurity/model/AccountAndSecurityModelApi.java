@@ -19,12 +19,8 @@ public interface AccountAndSecurityModelApi {
     Observable<Result<Object>> deleteUser();
     @GET("user/changeUsername")
     Observable<Result<Object>> upDataName(@Query("username")String userName);
-    /**
-     * Query parameters follow bindWxM's argument order: data is sent as username, param1 as poster
-     * and param2 as openId.
-     */
     @GET("user/bindWechat")
-    Observable<Result<Object>> bindWechat(@Query("username")String data,@Query("poster")String param1,@Query("openId")String param2);
+    Observable<Result<Object>> bindWechat(@Query("username")String username,@Query("poster")String poster,@Query("openId")String openId);
     /**
      * Takes no parameters, so unBindWxM drops the arguments it receives.
      */

@@ -72,9 +72,9 @@ public class AccountAndSecurityModelImpl extends BaseMvpModel implements Account
     }
 
     @Override
-    public void bindWxM(String data, String param1, String param2, MvpHttpResultListener<Result<Object>, AccountAndSecurityContract.AccountAndSecurityView> listener) {
+    public void bindWxM(String username, String poster, String openId, MvpHttpResultListener<Result<Object>, AccountAndSecurityContract.AccountAndSecurityView> listener) {
         addDisposable(buildService(AccountAndSecurityModelApi.class)
-                .bindWechat(data, param1, param2)
+                .bindWechat(username, poster, openId)
                 .subscribe(
                         result -> {
                             listener.onResult(result);
@@ -86,8 +86,8 @@ public class AccountAndSecurityModelImpl extends BaseMvpModel implements Account
     }
 
     @Override
-    public void unBindWxM(String data, String param1, String param2, MvpHttpResultListener<Result<Object>, AccountAndSecurityContract.AccountAndSecurityView> listener) {
-        // data, param1 and param2 are not used because the unbind endpoint takes no arguments.
+    public void unBindWxM(String username, String poster, String openId, MvpHttpResultListener<Result<Object>, AccountAndSecurityContract.AccountAndSecurityView> listener) {
+        // username, poster and openId are not used because the unbind endpoint takes no arguments.
         addDisposable(buildService(AccountAndSecurityModelApi.class)
                 .unBindWechat()
                 .subscribe(

@@ -120,9 +120,9 @@ public class AccountAndSecurityPresenterImpl extends BaseMvpPresenter<AccountAnd
     }
 
     @Override
-    public void bindWxP(String data, String param1, String param2) {
+    public void bindWxP(String username, String poster, String openId) {
         this.getView().showLoadingDialog();
-        getModel().bindWxM(data, param1, param2, new MvpHttpResultListener<Result<Object>, AccountAndSecurityContract.AccountAndSecurityView>(this.getView()) {
+        getModel().bindWxM(username, poster, openId, new MvpHttpResultListener<Result<Object>, AccountAndSecurityContract.AccountAndSecurityView>(this.getView()) {
             @Override
             public void onResult(Result<Object> result) {
                 super.onResult(result);
@@ -130,8 +130,8 @@ public class AccountAndSecurityPresenterImpl extends BaseMvpPresenter<AccountAnd
                     return;
                 }
                 if (result.getCode() == 1) {
-                    // bindWxV receives the data argument as sent, not a value from the response.
-                    AccountAndSecurityPresenterImpl.this.getView().bindWxV(data);
+                    // bindWxV receives the username argument as sent, not a value from the response.
+                    AccountAndSecurityPresenterImpl.this.getView().bindWxV(username);
                 } else {
                     DialogFactoryUtils.createErrorDialog(AccountAndSecurityPresenterImpl.this.getContext(), result);
                 }
@@ -145,9 +145,9 @@ public class AccountAndSecurityPresenterImpl extends BaseMvpPresenter<AccountAnd
     }
 
     @Override
-    public void unBindWxP(String data, String param1, String param2) {
+    public void unBindWxP(String username, String poster, String openId) {
         this.getView().showLoadingDialog();
-        getModel().unBindWxM(data, param1, param2, new MvpHttpResultListener<Result<Object>, AccountAndSecurityContract.AccountAndSecurityView>(this.getView()) {
+        getModel().unBindWxM(username, poster, openId, new MvpHttpResultListener<Result<Object>, AccountAndSecurityContract.AccountAndSecurityView>(this.getView()) {
             @Override
             public void onResult(Result<Object> result) {
                 super.onResult(result);
