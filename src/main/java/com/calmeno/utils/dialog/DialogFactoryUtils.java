@@ -221,32 +221,32 @@ public class DialogFactoryUtils {
         if (context == null) {
             return null;
         }
-        SubscribeDialog orderDialog = new SubscribeDialog(context, subscribeListener);
-        orderDialog.show();
-        return orderDialog;
+        SubscribeDialog subscribeDialog = new SubscribeDialog(context, subscribeListener);
+        subscribeDialog.show();
+        return subscribeDialog;
     }
 
     /**
      * 修改用户昵称
      */
-    public static UpDataNameDialog UpDataNameDialog(Context context, String msg, UpDataNameDialog.UpDataNameDialogListener subscribeListener) {
+    public static UpDataNameDialog UpDataNameDialog(Context context, String msg, UpDataNameDialog.UpDataNameDialogListener upDataNameDialogListener) {
         if (context == null) {
             return null;
         }
-        UpDataNameDialog orderDialog = new UpDataNameDialog(context, msg, subscribeListener);
+        UpDataNameDialog upDataNameDialog = new UpDataNameDialog(context, msg, upDataNameDialogListener);
 
-        orderDialog.show();
-        return orderDialog;
+        upDataNameDialog.show();
+        return upDataNameDialog;
     }
 
     /**
      * 下单弹框
      */
-    public static OrderDialog orderDialog(Context context, int type, int quantity, com.calmeno.footballwealth.alldialog.OrderDialog.OrderCallback callback) {
+    public static OrderDialog orderDialog(Context context, int balanceCoins, int priceCoins, com.calmeno.footballwealth.alldialog.OrderDialog.OrderCallback callback) {
         if (context == null) {
             return null;
         }
-        OrderDialog orderDialog = new OrderDialog(context, type, quantity, callback);
+        OrderDialog orderDialog = new OrderDialog(context, balanceCoins, priceCoins, callback);
 
         orderDialog.show();
         return orderDialog;
@@ -259,10 +259,10 @@ public class DialogFactoryUtils {
         if (context == null) {
             return null;
         }
-        PublicOneDialog orderDialog = new PublicOneDialog(context, title, msg, msg2, callBack);
+        PublicOneDialog publicOneDialog = new PublicOneDialog(context, title, msg, msg2, callBack);
 
-        orderDialog.show();
-        return orderDialog;
+        publicOneDialog.show();
+        return publicOneDialog;
     }
 
 }
