@@ -73,11 +73,11 @@ public interface HomeContract {
          * flag and dateNum are passed straight into the ranking request. The reply has the same
          * nested shape as HomeBean's userRankList.
          */
-        void userRankingListM(int flag, int dateNum, MvpHttpResultListener<Result<List<List<UserRankingListBean>>>, HomeViewPagerView> resultListener);
+        void userRankingListM(int leagueType, int winRateType, MvpHttpResultListener<Result<List<List<UserRankingListBean>>>, HomeViewPagerView> resultListener);
     }
 
     interface HomeViewPagerPresenter {
-        void userRankingListP(int flag, int dateNum);
+        void userRankingListP(int leagueType, int winRateType);
     }
 
     interface HomeViewPagerView extends BaseMvpView {

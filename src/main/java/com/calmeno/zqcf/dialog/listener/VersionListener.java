@@ -7,8 +7,8 @@ package com.calmeno.zqcf.dialog.listener;
 public interface VersionListener {
 
     /**
-     * Path comes before url; both are Strings, so a swap still compiles.
+     * The version name comes before the download url; both are Strings, so a swap still compiles.
      */
-    void versionUpdate(String path,String url);
+    void versionUpdate(String versionName,String downloadUrl);
 
 }

@@ -16,7 +16,7 @@ public interface VersionTaskListener {
     void onProgress(int progress);
 
     // 下载完成
-    void onExecute(int position);
+    void onExecute(int requestCode);
 
     // 开始下载
     void onStart();

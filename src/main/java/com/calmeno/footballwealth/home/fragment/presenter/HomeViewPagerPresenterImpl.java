@@ -22,12 +22,12 @@ public class HomeViewPagerPresenterImpl extends BaseMvpPresenter<HomeViewPagerMo
     }
 
     /**
-     * Loads a ranking page for the given type and page. The data is a list of lists and is handed
-     * to the view whole.
+     * Loads the ranking for the given league and win-rate type. The data is a list of lists and is
+     * handed to the view whole.
      */
     @Override
-    public void userRankingListP(int type, int page) {
-        getModel().userRankingListM(type, page, new MvpHttpResultListener<Result<List<List<UserRankingListBean>>>, HomeContract.HomeViewPagerView>(getView()) {
+    public void userRankingListP(int leagueType, int winRateType) {
+        getModel().userRankingListM(leagueType, winRateType, new MvpHttpResultListener<Result<List<List<UserRankingListBean>>>, HomeContract.HomeViewPagerView>(getView()) {
 
 
             @Override
