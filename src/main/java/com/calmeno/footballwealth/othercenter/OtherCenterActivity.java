@@ -156,17 +156,17 @@ public class OtherCenterActivity extends BaseMvpActivity<OtherCenterContract.Oth
                     return;
                 }
                 lastOffset = verticalOffset;
-                // ff is the collapsed fraction. With a 200px scroll range, an offset of -60 gives
-                // ff 0.3. The title fades in and the toolbar fades out from opposite sides of that
-                // 0.3 point.
-                float ff = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
+                // With a 200px scroll range, an offset of -60 gives a collapsed fraction of 0.3.
+                // The title fades in and the toolbar fades out from opposite sides of that 0.3
+                // point.
+                float collapsedFraction = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
                 // Fully collapsed: only the title name shows.
                 if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     tvTitleUserName.setAlpha(1);
                     clToolBar.setAlpha(0);
                 } else {
-                    tvTitleUserName.setAlpha(ff - 0.3f);
-                    clToolBar.setAlpha(0.3f - ff);
+                    tvTitleUserName.setAlpha(collapsedFraction - 0.3f);
+                    clToolBar.setAlpha(0.3f - collapsedFraction);
                 }
                 // Fully expanded: this overrides the branch above, so only the toolbar shows.
                 if (Math.abs(verticalOffset) <= 0) {

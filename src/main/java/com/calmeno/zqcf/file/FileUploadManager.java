@@ -116,7 +116,7 @@ public class FileUploadManager {
         // token as it stands, and a null or empty body fails the whole list.
         ThreadPoolExecutorManager.getInstance().addRunnable(new FileTokenRunnable(requestUrl + "qiniuEmojiToken", new ThreadHttpListener() {
             @Override
-            public void onResult(int options, String response) {
+            public void onResult(int code, String response) {
                 if (response != null && response.length() > 0) {
                     List<String> newFilePathList = new ArrayList<>();
                     Map<String, String> imageEmotionKeyMap = new HashMap<String, String>();//新地址与已发布图片原地址对照表
@@ -215,7 +215,7 @@ public class FileUploadManager {
         // prefix.
         ThreadPoolExecutorManager.getInstance().addRunnable(new FileTokenRunnable(requestUrl + "qiniutoken", new ThreadHttpListener() {
             @Override
-            public void onResult(int options, String response) {
+            public void onResult(int code, String response) {
                 if (response != null && response.length() > 0) {
                     List<String> newFilePathList = new ArrayList<>();
                     Map<String, String> imageEmotionKeyMap = new HashMap<String, String>();//新地址与已发布图片原地址对照表
@@ -450,7 +450,7 @@ public class FileUploadManager {
         ThreadPoolExecutorManager.getInstance().addRunnable(new FileTokenRunnable(requestUrl + "qiniutoken",
               new ThreadHttpListener() {
                   @Override
-                  public void onResult(int options, String response) {
+                  public void onResult(int code, String response) {
                       Map<String, String> succeedMap = new HashMap<>();
                       Map<String, String> errorMap = new HashMap<>();
                       // filePathSize counts each path once, as the maps keyed by path do. A null

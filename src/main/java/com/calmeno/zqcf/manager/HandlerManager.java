@@ -107,11 +107,11 @@ public class HandlerManager {
     /**
      * 描述：延迟发送handler
      */
-    public void sendMessageDelayed(int handlerWhat, int isGetAdList, int time) {
+    public void sendMessageDelayed(int handlerWhat, int handlerCode, int time) {
         removeMessages(handlerWhat);
         Message message = Message.obtain();
         message.what = handlerWhat;
-        message.obj = new HandlerBean(isGetAdList);
+        message.obj = new HandlerBean(handlerCode);
         if (time < 5) {
             initHandler().sendMessageDelayed(message, mLoopTime);
         } else {
@@ -123,11 +123,11 @@ public class HandlerManager {
     /**
      * 描述：倒计时，time 单位秒
      */
-    public void sendMessageLocalityDelayed(int handlerWhat, int isGetAdList, int time) {
+    public void sendMessageLocalityDelayed(int handlerWhat, int handlerCode, int time) {
         removeMessages(handlerWhat);
         Message message = Message.obtain();
         message.what = handlerWhat;
-        message.obj = new HandlerBean(isGetAdList);
+        message.obj = new HandlerBean(handlerCode);
         if (time < 1) {
             initHandler().sendMessageDelayed(message, mLoopTime);
         } else {
@@ -139,11 +139,11 @@ public class HandlerManager {
     /**
      * 描述：倒计时，milliseconds 单位毫秒
      */
-    public void sendMessageLocalityDelayedByMs(int handlerWhat, int isGetAdList, int milliseconds) {
+    public void sendMessageLocalityDelayedByMs(int handlerWhat, int handlerCode, int milliseconds) {
         removeMessages(handlerWhat);
         Message message = Message.obtain();
         message.what = handlerWhat;
-        message.obj = new HandlerBean(isGetAdList);
+        message.obj = new HandlerBean(handlerCode);
         initHandler().sendMessageDelayed(message, milliseconds);
     }
 

@@ -16,7 +16,7 @@ import retrofit2.http.Query;
  */
 public interface MyGoldCoinModelApi {
     @GET("product/list")
-    Observable<Result<MyGoldCoinBean>> MmyGoldCoin();
+    Observable<Result<MyGoldCoinBean>> myGoldCoin();
 
     @GET("alipay/query")
     Observable<Result<String>> payAliPayStatus(@Query("orderNo") String orderNo);

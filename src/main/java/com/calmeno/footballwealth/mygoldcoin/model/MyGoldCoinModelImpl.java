@@ -27,7 +27,7 @@ public class MyGoldCoinModelImpl extends BaseMvpModel implements MyGoldCoinContr
         // Success and failure both go straight to the listener; the presenter judges response
         // codes.
         Disposable disposable = buildService(MyGoldCoinModelApi.class)
-                .MmyGoldCoin()
+                .myGoldCoin()
                 .subscribe(myGoldCoinBeanResult -> baseMvpHttpResultListener.onResult(myGoldCoinBeanResult),
                         throwable -> baseMvpHttpResultListener.onError(throwable));
         // The base model keeps the subscription so the request can be disposed with it.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
@@ -558,16 +559,16 @@ public class CommonUtils {
      */
     public static boolean hasPreferredApplication(Context context, Intent intent) {
         // The result defaults to true when the lookup throws, including when no activity resolves.
-        boolean isTure = true;
+        boolean hasPreferred = true;
         try {
-            ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, 0x10000);
+            ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
             // When no default app is chosen, the resolver returns the system chooser from the
             // "android" package.
-            isTure = !"android".equals(resolveInfo.activityInfo.packageName);
+            hasPreferred = !"android".equals(resolveInfo.activityInfo.packageName);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return isTure;
+        return hasPreferred;
     }
 
     /////////////////////////
