@@ -101,9 +101,9 @@ public class SystemMessageActivity extends BaseMvpActivity<SystemMessageContract
     }
 
     @Override
-    public void isLastPage(boolean isLastPage) {
-        // Despite its name, the argument is true when more pages remain.
-        smartRefreshLayout.setEnableLoadMore(isLastPage);
+    public void isLastPage(boolean hasMorePages) {
+        // Despite the method's name, the presenter passes whether more pages remain.
+        smartRefreshLayout.setEnableLoadMore(hasMorePages);
     }
 
     @Override

@@ -124,9 +124,9 @@ public class FansAndFollowFragment extends BaseMvpFragment<FansAndFollowContract
     }
 
     @Override
-    public void isLastPage(boolean b) {
-        // b is true while more pages remain, because the presenter negates isLastPage.
-        smartRefreshLayout.setEnableLoadMore(b);
+    public void isLastPage(boolean hasMorePages) {
+        // The presenter negates isLastPage, so this is true while more pages remain.
+        smartRefreshLayout.setEnableLoadMore(hasMorePages);
     }
     @Override
     public void finishRefresh() {

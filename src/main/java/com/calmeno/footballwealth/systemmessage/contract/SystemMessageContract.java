@@ -20,7 +20,7 @@ public interface SystemMessageContract {
          * True means more pages can be loaded. The presenter passes the negation of
          * PageResult.isLastPage.
          */
-        void isLastPage(boolean isLastPage) ;
+        void isLastPage(boolean hasMorePages) ;
 
         /**
          * True until a first non-empty page has been delivered to sysMsgV.

@@ -18,7 +18,7 @@ public interface FansAndFollowContract {
       //加载列表
       void FansAndFollowV(List<FansAndFollowBean> fansAndFollowBeans);
       //是否到了最后一页
-      void isLastPage(boolean b);
+      void isLastPage(boolean hasMorePages);
       //完成刷新
       void finishRefresh();
   }
