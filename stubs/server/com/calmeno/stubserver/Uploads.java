@@ -87,7 +87,7 @@ final class Uploads {
         o.addProperty("AccessKeyId", ak);
         o.addProperty("AccessKeySecret", UUID.randomUUID().toString().replace("-", ""));
         o.addProperty("SecurityToken", token);
-        o.addProperty("Expiration", f.format(new Date(now + 3600_000L)));
+        o.addProperty("Expiration", f.format(new Date(now + Store.HOUR)));
         return o.toString();
     }
 

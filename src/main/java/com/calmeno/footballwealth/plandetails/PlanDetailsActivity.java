@@ -42,6 +42,7 @@ import com.calmeno.zqcf.manager.HandlerBean;
 import com.calmeno.zqcf.manager.HandlerListener;
 import com.calmeno.zqcf.manager.HandlerManager;
 import com.calmeno.zqcf.utils.UserUtils;
+import com.calmeno.zqcf.common.constant.BaseConstantValue;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -153,7 +154,7 @@ public class PlanDetailsActivity extends BaseMvpActivity<PlanDetailsContract.Pla
         super.onStop();
         // Stops ticking while hidden. onResume asks for server time again, and its reply restarts
         // the ticks.
-        HandlerManager.getInstance().removeMessages(300);
+        HandlerManager.getInstance().removeMessages(BaseConstantValue.SPECIAL_COLUMN_DETAILS_WHAT);
     }
 
     @Override
@@ -182,7 +183,7 @@ public class PlanDetailsActivity extends BaseMvpActivity<PlanDetailsContract.Pla
     protected void onDestroy() {
         super.onDestroy();
         //- 移除消息通道
-        HandlerManager.getInstance().removeListener(300, activityIdentificationMillis);
+        HandlerManager.getInstance().removeListener(BaseConstantValue.SPECIAL_COLUMN_DETAILS_WHAT, activityIdentificationMillis);
     }
 
     @Override
@@ -229,7 +230,7 @@ public class PlanDetailsActivity extends BaseMvpActivity<PlanDetailsContract.Pla
         // before addListener.
         activityIdentificationMillis = System.currentTimeMillis();
         //- 添加消息通道
-        HandlerManager.getInstance().addListener(this, 300, activityIdentificationMillis);
+        HandlerManager.getInstance().addListener(this, BaseConstantValue.SPECIAL_COLUMN_DETAILS_WHAT, activityIdentificationMillis);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         planDetailsAdapter = new PlanDetailsAdapter(null);
         recyclerView.setAdapter(planDetailsAdapter);
@@ -506,7 +507,7 @@ public class PlanDetailsActivity extends BaseMvpActivity<PlanDetailsContract.Pla
     public void disposeHandleMessage(int what, long objectTime, HandlerBean handlerBean) {
         // Both the channel and this instance's stamp must match. Messages for another copy are
         // dropped.
-        if (what == 300 && objectTime == activityIdentificationMillis) {
+        if (what == BaseConstantValue.SPECIAL_COLUMN_DETAILS_WHAT && objectTime == activityIdentificationMillis) {
             showColumnCountDownText(false);
         }
     }
@@ -538,7 +539,7 @@ public class PlanDetailsActivity extends BaseMvpActivity<PlanDetailsContract.Pla
             tvHour.setText(CommonDateUtils.hour(specialColumnCountDown));
             tvMinute.setText(CommonDateUtils.minute(specialColumnCountDown));
             tvSecond.setText(CommonDateUtils.second(specialColumnCountDown));
-            HandlerManager.getInstance().sendEmptyMessageDelayedBySecondTime(300, countDown);
+            HandlerManager.getInstance().sendEmptyMessageDelayedBySecondTime(BaseConstantValue.SPECIAL_COLUMN_DETAILS_WHAT, countDown);
         }
     }
 

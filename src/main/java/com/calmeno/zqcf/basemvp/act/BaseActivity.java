@@ -32,6 +32,7 @@ import com.calmeno.zqcf.utils.DarkColorUtils;
 import com.calmeno.zqcf.utils.FixFragmentHelper;
 import com.calmeno.zqcf.utils.StatusBarUtils;
 import com.calmeno.zqcf.utils.UserUtils;
+import com.calmeno.zqcf.common.constant.BaseConstantValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -651,7 +652,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Example: click at 1000 accepted, 1400 dropped, 1501 accepted. Dropped clicks do not move
         // clickTime, so they never extend the window. clickTime starts at 0, so the first click
         // passes.
-        if (System.currentTimeMillis() - clickTime <= 500) {
+        if (System.currentTimeMillis() - clickTime <= BaseConstantValue.CLICK_INTERVAL_TIME) {
             return false;
         }
         clickTime = System.currentTimeMillis();

@@ -17,6 +17,7 @@ import com.calmeno.zqcf.basemvp.act.BaseActivity;
 import com.calmeno.zqcf.basemvp.lazy.adapter.LazyFragmentPagerAdapter;
 import com.calmeno.zqcf.basemvp.widget.CommonLayout;
 import com.calmeno.zqcf.common.R;
+import com.calmeno.zqcf.common.constant.BaseConstantValue;
 
 /**
  * The root view is inflated once and kept for the fragment's whole life. It is reused when the
@@ -519,7 +520,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     public boolean onDelay() {
         long spaceTime = System.currentTimeMillis() - clickTime;
-        if (spaceTime <= 500) {
+        if (spaceTime <= BaseConstantValue.CLICK_INTERVAL_TIME) {
             return false;
         }
         clickTime = System.currentTimeMillis();
