@@ -76,12 +76,11 @@ public class ModifyPhoneActivity extends BaseMvpActivity<ModifyPhoneContract.Mod
             etPhone.setEnabled(false);
             tvTitle.setText("手机号验证");
             tvSubmit.setText("下一步");
-            // Type 1 needs a non-null phoneNumber; new String(null) throws.
-            String phone = new String(phoneNumber);
+            // Type 1 needs a non-null phoneNumber.
             // Masks the middle four of an 11-digit run, e.g. 13812345678 becomes 138****5678.
             // replaceAll masks every such run.
             String pattern = "(\\d{3})\\d{4}(\\d{4})";
-            etPhone.setText(phone.replaceAll(pattern, "$1****$2"));
+            etPhone.setText(phoneNumber.replaceAll(pattern, "$1****$2"));
             // The phone TextWatcher is added later, so it never ran for this setText, and the
             // colour is set by hand.
             tvGetCode.setTextColor(ContextCompat.getColor(getContext(), R.color.common_color_text_2e3133_color));

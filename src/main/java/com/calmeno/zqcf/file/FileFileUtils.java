@@ -208,9 +208,7 @@ public class FileFileUtils {
      */
     public static String imagePathFromUri(Context context, Uri uri) {
         if (context == null || uri == null) {
-            String imagePath = uri != null ? uri.getPath() : null;
-
-            return imagePath;
+            return uri != null ? uri.getPath() : null;
         }
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(context, uri, proj, null, null, null);
@@ -226,9 +224,7 @@ public class FileFileUtils {
 
     public static String videoPathByUri(Context context, Uri uri) {
         if (context == null || uri == null) {
-            String imagePath = uri != null ? uri.getPath() : null;
-
-            return imagePath;
+            return uri != null ? uri.getPath() : null;
         }
         String[] proj = {MediaStore.Video.Media.DATA};
         CursorLoader loader = new CursorLoader(context, uri, proj, null, null, null);

@@ -20,9 +20,7 @@ public class CommonNetworkUtils {
      * Also returns true when status is unknown; see isNetwork.
      */
     public static boolean isConnectedNetwork(Context context) {
-        boolean isNetWorkConnected = isNetwork(context);
-
-        return isNetWorkConnected;
+        return isNetwork(context);
     }
 
     /**
