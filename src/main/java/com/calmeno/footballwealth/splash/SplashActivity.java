@@ -104,11 +104,11 @@ public class SplashActivity extends AppCompatActivity implements ThreadHttpListe
                     viewShowHeight = viewById.getHeight();
                 }
                 if (!isFinishing()) {
-                    boolean userVersion = BaseSpUtils.getUserAgreement();
+                    boolean agreementPending = BaseSpUtils.getUserAgreement();
                     boolean isNewAppVersion = CommunalUtils.isNewAppVersion();
                     // true means not yet agreed, because consent stores false. A new app version
                     // shows the dialog again.
-                    if (userVersion || isNewAppVersion) {
+                    if (agreementPending || isNewAppVersion) {
                         if (viewById != null) {
                             viewShowHeight = viewById.getHeight();
                         }
@@ -134,7 +134,7 @@ public class SplashActivity extends AppCompatActivity implements ThreadHttpListe
 
     protected void network() {
         String androidId = CommunalUtils.getAndroidId(getApplicationContext());
-        String machineBig = CommunalUtils.getDeviceBrand();
+        String deviceBrand = CommunalUtils.getDeviceBrand();
         // Without an Android id no config request is made and startup goes straight to home.
         if (StringUtils.isNoEmpty(androidId)) {
             // Logged-out users send userId -1 and a null token.
@@ -145,7 +145,7 @@ public class SplashActivity extends AppCompatActivity implements ThreadHttpListe
                 token = UserUtils.getInstance().getToken();
             }
             ThreadPoolExecutorManager.getInstance().addRunnable(
-                    new ThreadHttpConfigRunnable(Config.getInstance().auditUrl(), androidId, machineBig, CommunalUtils.getVersionName(),
+                    new ThreadHttpConfigRunnable(Config.getInstance().auditUrl(), androidId, deviceBrand, CommunalUtils.getVersionName(),
                             CommunalUtils.getChannelCode(CommonParam.getInstance().getApplication()),
                             userId, token , SplashActivity.this)
             );
@@ -167,22 +167,22 @@ public class SplashActivity extends AppCompatActivity implements ThreadHttpListe
                 if (code == 1 && resultJson.has("data")) {
                     String data = resultJson.getString("data");
                     JSONObject dataJson = new JSONObject(data);
-                    int checkResult;
-                    String prodUrl = null;
-                    String testUrl = null;
+                    int httpType;
+                    String httpRequestUrl = null;
+                    String httpHtmlUrl = null;
                     String webSocketUrl = null;
-                    // Without kgShenhe, checkResult is 0 and the prod, test and WebSocket URLs
+                    // Without kgShenhe, httpType is 0 and the request, h5 and WebSocket URLs
                     // stay null.
                     if (dataJson.has("kgShenhe")) {
                         int kgShenhe = dataJson.optInt("kgShenhe");
                         String url = dataJson.optString("url");
                         String htmlUrl = dataJson.optString("htmlUrl");
                         webSocketUrl = dataJson.optString("webSocketUrl");
-                        checkResult = kgShenhe;
-                        prodUrl = url;
-                        testUrl = htmlUrl;
+                        httpType = kgShenhe;
+                        httpRequestUrl = url;
+                        httpHtmlUrl = htmlUrl;
                     } else {
-                        checkResult = 0;
+                        httpType = 0;
                     }
                     // Defaults when absent: grayTheme 0, openNetworkMonitor 1, webHtmlUrl empty,
                     // imWebSocketUrl null.
@@ -190,7 +190,7 @@ public class SplashActivity extends AppCompatActivity implements ThreadHttpListe
                     int openNetworkMonitor = dataJson.has("openNetworkMonitor") ? dataJson.optInt("openNetworkMonitor") : 1;
                     String webHtmlUrl = dataJson.has("webHtmlUrl") ? dataJson.optString("webHtmlUrl") : "";
                     String imWebSocketUrl = dataJson.has("imWebSocketUrl") ? dataJson.optString("imWebSocketUrl") : null;
-                    Config.getInstance().setHttpUrl(checkResult, prodUrl, testUrl, webHtmlUrl, webSocketUrl, grayTheme,openNetworkMonitor, imWebSocketUrl);
+                    Config.getInstance().setHttpUrl(httpType, httpRequestUrl, httpHtmlUrl, webHtmlUrl, webSocketUrl, grayTheme,openNetworkMonitor, imWebSocketUrl);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
