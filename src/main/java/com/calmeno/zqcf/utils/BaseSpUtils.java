@@ -110,13 +110,13 @@ public final class BaseSpUtils {
         return getInt("SUPPORT_SOFT_INPUT_HEIGHT", 744);
     }
 
-    public static void setCommentContentHeight(int location) {
+    public static void setCommentContentHeight(int height) {
         // Same rule with a threshold of 10: 10 or less is stored as 1569, matching the getter's
         // default.
-        if (location <= 10) {
-            location = 1569;
+        if (height <= 10) {
+            height = 1569;
         }
-        setInt("COMMENT_CONTENT_HEIGHT", location);
+        setInt("COMMENT_CONTENT_HEIGHT", height);
     }
 
     public static int getCommentContentHeight() {
@@ -300,8 +300,8 @@ public final class BaseSpUtils {
         return getBoolean(SHOW_HOME_GRAY_THEME, false);
     }
 
-    public static void setEmotionNewStatus(String time) {
-        setString(EMOTION_NEW_STATUS, time);
+    public static void setEmotionNewStatus(String emotionJsonStr) {
+        setString(EMOTION_NEW_STATUS, emotionJsonStr);
     }
 
     public static String getEmotionNewStatus() {

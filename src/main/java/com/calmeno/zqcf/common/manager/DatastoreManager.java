@@ -190,9 +190,9 @@ public class DatastoreManager {
      * blockingFirst waits for the first emission of data(); a key that is not stored gives defValue.
      */
     private int getInt(String key, int defValue) {
-        Preferences.Key<Integer> numberKey = PreferencesKeys.intKey(key);
-        Flowable<Optional<Integer>> numberFlowable = mDataStore.data().map(prefrences -> Optional.ofNullable(prefrences.get(numberKey)));
-        Integer number = numberFlowable.blockingFirst().orElse(defValue);
+        Preferences.Key<Integer> prefKey = PreferencesKeys.intKey(key);
+        Flowable<Optional<Integer>> valueFlowable = mDataStore.data().map(prefrences -> Optional.ofNullable(prefrences.get(prefKey)));
+        Integer number = valueFlowable.blockingFirst().orElse(defValue);
         return number;
     }
 
@@ -201,10 +201,10 @@ public class DatastoreManager {
      * persisted before this returns and any write error is rethrown here.
      */
     private void setInt(String key, int value) {
-        Preferences.Key<Integer> userAgreementKey = PreferencesKeys.intKey(key);
+        Preferences.Key<Integer> prefKey = PreferencesKeys.intKey(key);
         Single<Preferences> updateResult = mDataStore.updateDataAsync(prefsIn -> {
             MutablePreferences mutablePreferences = prefsIn.toMutablePreferences();
-            mutablePreferences.set(userAgreementKey, value);
+            mutablePreferences.set(prefKey, value);
             return Single.just(mutablePreferences);
         });
         updateResult.blockingGet();
@@ -214,9 +214,9 @@ public class DatastoreManager {
      * Same blocking read as getInt, typed as String.
      */
     private String getString(String key, String defValue) {
-        Preferences.Key<String> numberKey = PreferencesKeys.stringKey(key);
-        Flowable<Optional<String>> numberFlowable = mDataStore.data().map(prefrences -> Optional.ofNullable(prefrences.get(numberKey)));
-        String str = numberFlowable.blockingFirst().orElse(defValue);
+        Preferences.Key<String> prefKey = PreferencesKeys.stringKey(key);
+        Flowable<Optional<String>> valueFlowable = mDataStore.data().map(prefrences -> Optional.ofNullable(prefrences.get(prefKey)));
+        String str = valueFlowable.blockingFirst().orElse(defValue);
         return str;
     }
 
@@ -224,10 +224,10 @@ public class DatastoreManager {
      * Same blocking write as setInt, for a String value.
      */
     private void setString(String key, String value) {
-        Preferences.Key<String> userAgreementKey = PreferencesKeys.stringKey(key);
+        Preferences.Key<String> prefKey = PreferencesKeys.stringKey(key);
         Single<Preferences> updateResult = mDataStore.updateDataAsync(prefsIn -> {
             MutablePreferences mutablePreferences = prefsIn.toMutablePreferences();
-            mutablePreferences.set(userAgreementKey, value);
+            mutablePreferences.set(prefKey, value);
             return Single.just(mutablePreferences);
         });
         updateResult.blockingGet();
@@ -237,9 +237,9 @@ public class DatastoreManager {
      * Same blocking read as getInt, typed as Boolean.
      */
     private boolean getBoolean(String key, Boolean defValue) {
-        Preferences.Key<Boolean> numberKey = PreferencesKeys.booleanKey(key);
-        Flowable<Optional<Boolean>> numberFlowable = mDataStore.data().map(prefrences -> Optional.ofNullable(prefrences.get(numberKey)));
-        Boolean isCheck = numberFlowable.blockingFirst().orElse(defValue);
+        Preferences.Key<Boolean> prefKey = PreferencesKeys.booleanKey(key);
+        Flowable<Optional<Boolean>> valueFlowable = mDataStore.data().map(prefrences -> Optional.ofNullable(prefrences.get(prefKey)));
+        Boolean isCheck = valueFlowable.blockingFirst().orElse(defValue);
         return isCheck;
     }
 
@@ -247,10 +247,10 @@ public class DatastoreManager {
      * Same blocking write as setInt, for a Boolean value.
      */
     private void setBoolean(String key, Boolean isCheck) {
-        Preferences.Key<Boolean> userAgreementKey = PreferencesKeys.booleanKey(key);
+        Preferences.Key<Boolean> prefKey = PreferencesKeys.booleanKey(key);
         Single<Preferences> updateResult = mDataStore.updateDataAsync(prefsIn -> {
             MutablePreferences mutablePreferences = prefsIn.toMutablePreferences();
-            mutablePreferences.set(userAgreementKey, isCheck);
+            mutablePreferences.set(prefKey, isCheck);
             return Single.just(mutablePreferences);
         });
         updateResult.blockingGet();
