@@ -346,10 +346,10 @@ public class SettingActivity extends BaseMvpActivity<SettingContract.SettingView
 
     // Called when the login status changes
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void login(EventBusLoginStatus eventBusForgetPassword) {
+    public void login(EventBusLoginStatus eventBusLoginStatus) {
         // Only code 1 refreshes config and shows log out. Any other code, or a missing presenter,
         // hides the button.
-        if (null != getPresenter() && eventBusForgetPassword.getStatusCode() == 1) {
+        if (null != getPresenter() && eventBusLoginStatus.getStatusCode() == 1) {
             getPresenter().userConfigInfoP();
             if (null != tvLogOut) {
                 tvLogOut.setVisibility(View.VISIBLE);

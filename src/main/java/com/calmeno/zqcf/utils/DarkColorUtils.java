@@ -27,13 +27,13 @@ public class DarkColorUtils {
         // Any other stored value, or a global mode outside these three (for example, auto
         // battery), counts as not matching.
         boolean matching = false;
-        int darkColor = AppCompatDelegate.getDefaultNightMode();
-        int position = BaseSpUtils.getThemeModeType();
-        if (darkColor == AppCompatDelegate.MODE_NIGHT_NO && position == 1) {//白天
+        int nightMode = AppCompatDelegate.getDefaultNightMode();
+        int themeModeType = BaseSpUtils.getThemeModeType();
+        if (nightMode == AppCompatDelegate.MODE_NIGHT_NO && themeModeType == 1) {//白天
             matching =  true;
-        } else if (darkColor == AppCompatDelegate.MODE_NIGHT_YES && position == 2) {//黑夜
+        } else if (nightMode == AppCompatDelegate.MODE_NIGHT_YES && themeModeType == 2) {//黑夜
             matching =  true;
-        } else if (darkColor == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && position == 0) {//跟随系统
+        } else if (nightMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && themeModeType == 0) {//跟随系统
             matching =  true;
         }
         return matching;
@@ -45,10 +45,10 @@ public class DarkColorUtils {
     public static void setThemeMode() {
         // A stored value other than 1 or 2 falls back to follow system, unlike setThemeMode(int),
         // which leaves the mode unchanged for such values.
-        int position = BaseSpUtils.getThemeModeType();
-        if (position == 1) {
+        int themeModeType = BaseSpUtils.getThemeModeType();
+        if (themeModeType == 1) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        } else if (position == 2) {
+        } else if (themeModeType == 2) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);

@@ -168,7 +168,7 @@ public class AutoPollTextView extends View {
         return dp2px(30);
     }
 
-    private float contentWidthHeight() {
+    private float spaceWidth() {
         // Width of one space, taken as the difference between the text with and without it.
         return contentWidth("en en") - contentWidth("enen");
     }
@@ -308,7 +308,7 @@ public class AutoPollTextView extends View {
                     // Number of spaces filling a third of the width. For example, a 600 px view
                     // with 10 px spaces gives 20.
                     int num = (int) ((int) (textView.getWidth() / 3.0f) /
-                            textView.contentWidthHeight());
+                            textView.spaceWidth());
                     for (int i = 0; i < num; i++) {
                         marqueeStr += " ";
                     }

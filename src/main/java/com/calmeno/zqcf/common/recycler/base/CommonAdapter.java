@@ -258,8 +258,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         // Joins the digits, e.g. position 12 and a 13-digit time give a 15-digit id. If the joined
         // value exceeds Long.MAX_VALUE, parsing throws and the bare position is returned.
         try {
-            String httpCode = "" + position + System.currentTimeMillis();
-            return Long.valueOf(httpCode);
+            return Long.valueOf("" + position + System.currentTimeMillis());
         } catch (Exception e) {
             return position;
         }

@@ -253,8 +253,7 @@ public abstract class CommonDelegateAdapter<T> extends DelegateAdapter.Adapter<C
         try {
             // The position and time digits are joined, e.g. 12 and a 13-digit time give a 15-digit
             // id. Values above Long.MAX_VALUE throw and fall back to the position.
-            String httpCode = "" + position + System.currentTimeMillis();
-            return Long.valueOf(httpCode);
+            return Long.valueOf("" + position + System.currentTimeMillis());
         } catch (Exception e) {
             return position;
         }
