@@ -448,15 +448,14 @@ public class FileFileUtils {
     }
 
     /**
-     * fileName is used as the suffix. ".mp4" goes to the video folder and any other value to the
-     * image folder.
+     * ".mp4" goes to the video folder and any other suffix to the image folder.
      */
-    public static File createImageFile(Context context, String fileName) throws IOException {
-        String regex = "image";
-        if (fileName.equals(".mp4")) {
-            regex = "video";
+    public static File createImageFile(Context context, String suffix) throws IOException {
+        String folderName = "image";
+        if (suffix.equals(".mp4")) {
+            folderName = "video";
         }
-        return createImagePathByAndroidQ(context, regex, randomName() + fileName);
+        return createImagePathByAndroidQ(context, folderName, randomName() + suffix);
     }
 
     /**

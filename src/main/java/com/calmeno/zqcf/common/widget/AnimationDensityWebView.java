@@ -37,10 +37,10 @@ public class AnimationDensityWebView extends CommonDensityWebView {
     /**
      * 设置 web view 加载状态的监听
      */
-    public void setAnimationListener(View wrLoadingView, View wrErrorView) {
+    public void setAnimationListener(View loadingView, View errorView) {
         // 设置在js中通过window.user来调用Android方法
-        addJavascriptInterface(new AnimationJavaScript(wrLoadingView), "user");
-        setWebViewClient(new AnimationWebViewClient(wrLoadingView, wrErrorView));
+        addJavascriptInterface(new AnimationJavaScript(loadingView), "user");
+        setWebViewClient(new AnimationWebViewClient(loadingView, errorView));
     }
 
     /**
@@ -50,9 +50,9 @@ public class AnimationDensityWebView extends CommonDensityWebView {
 
         private WeakReference<View> loadingView;  // 加载视图容器
 
-        public AnimationJavaScript(View wrLoadingView) {
-            if (wrLoadingView != null) {
-                loadingView = new WeakReference<>(wrLoadingView);
+        public AnimationJavaScript(View view) {
+            if (view != null) {
+                loadingView = new WeakReference<>(view);
             }
         }
 
@@ -111,10 +111,10 @@ public class AnimationDensityWebView extends CommonDensityWebView {
             super.onReceivedHttpError(view, request, errorResponse);
             //历史记录是web内部加载的页面的记录，请求页面是发起加载的页面记录
             if (request != null) {
-                Uri historyRecord = request.getUrl();
+                Uri requestUri = request.getUrl();
                 String webViewUrl = view.getUrl();
-                if (historyRecord != null) {
-                    String logUrl = historyRecord.toString();
+                if (requestUri != null) {
+                    String logUrl = requestUri.toString();
                     if (logUrl != null && webViewUrl != null) {
                         if (logUrl.contains(webViewUrl)) {
                             // Only 4xx and 5xx statuses switch to the error view.
@@ -158,10 +158,10 @@ public class AnimationDensityWebView extends CommonDensityWebView {
             super.onReceivedError(view, request, error);
             //历史记录是web内部加载的页面的记录，请求页面是发起加载的页面记录
             if (request != null) {
-                Uri historyRecord = request.getUrl();
+                Uri requestUri = request.getUrl();
                 String webViewUrl = view.getUrl();
-                if (historyRecord != null) {
-                    String logUrl = historyRecord.toString();
+                if (requestUri != null) {
+                    String logUrl = requestUri.toString();
                     if (logUrl != null && webViewUrl != null) {
                         if (logUrl.contains(webViewUrl)) {
                             // 默认加载视图消失
