@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calmeno.zqcf.common.R;
 import com.calmeno.zqcf.dialog.base.BaseDialog;
+import com.calmeno.zqcf.common.constant.CommonConstantValue;
 
 /**
  * The constructor is package-private; callers go through Builder.
@@ -27,7 +28,7 @@ public class ToastDialog extends BaseDialog {
         this.showContent = showContent;
         this.dialogCallBack = dialogCallBack;
         if (delayTime == 0){
-            this.delayMillis = 1500;
+            this.delayMillis = CommonConstantValue.CONSTANT_LONG_ONE_THOUSAND_FIVE_HUNDRED;
         }else {
             this.delayMillis = (long) (delayTime * 1000);
         }
@@ -69,7 +70,7 @@ public class ToastDialog extends BaseDialog {
                     e.printStackTrace();
                 }
             }
-        }, delayMillis < 1000 ? 1500 : delayMillis);
+        }, delayMillis < 1000 ? CommonConstantValue.CONSTANT_LONG_ONE_THOUSAND_FIVE_HUNDRED : delayMillis);
     }
 
     public static class Builder {

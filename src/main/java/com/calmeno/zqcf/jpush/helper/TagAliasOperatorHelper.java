@@ -10,6 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 
 import com.calmeno.zqcf.jpush.helper.utils.JpushSpUtils;
+import com.calmeno.zqcf.common.constant.CommonConstantValue;
 
 /**
  * Singleton that sets and deletes the JPush alias and retries timed-out calls one minute later.
@@ -94,16 +95,15 @@ public class TagAliasOperatorHelper {
     /**
      * Returns true only when a retry was queued. A null alias never queues one.
      */
-    private boolean retryActionIfNeeded(int errorCode, String string) {
+    private boolean retryActionIfNeeded(int errorCode, String alias) {
         //返回码为6002 即超时，6014为服务器繁忙，需要延迟重试
         if (errorCode == 6002 || errorCode == 6014) {
-            if (string != null) {
+            if (alias != null) {
                 Message message = new Message();
                 message.what = 1;
-                message.obj = string;
+                message.obj = alias;
                 if (delaySendHandler != null) {
-                    // 1000 * 60 = 60000 ms, which is one minute.
-                    delaySendHandler.sendMessageDelayed(message, 1000 * 60);
+                    delaySendHandler.sendMessageDelayed(message, CommonConstantValue.CONSTANT_LONG_SIXTY);
                 }
                 return true;
             }

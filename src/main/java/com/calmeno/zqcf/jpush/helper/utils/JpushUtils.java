@@ -34,8 +34,8 @@ public class JpushUtils {
         JPushInterface.resumePush(context);
     }
 
-    public static void reportNotificationOpened(Context context, String msgId, byte what) {
-        JPushInterface.reportNotificationOpened(context, msgId, what);
+    public static void reportNotificationOpened(Context context, String msgId, byte whichPushSDK) {
+        JPushInterface.reportNotificationOpened(context, msgId, whichPushSDK);
     }
 
 
@@ -43,10 +43,10 @@ public class JpushUtils {
      * The alias is stored before the call, so a later retry in TagAliasOperatorHelper reads this
      * value.
      */
-    public static void registerByAlias(Context context, String alis) {
+    public static void registerByAlias(Context context, String alias) {
         if (context != null) {
-            JpushSpUtils.setAlias(context, alis);
-            TagAliasOperatorHelper.getInstance().registerByAlias(context, alis);
+            JpushSpUtils.setAlias(context, alias);
+            TagAliasOperatorHelper.getInstance().registerByAlias(context, alias);
         }
     }
 
