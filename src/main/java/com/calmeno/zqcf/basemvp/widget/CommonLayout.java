@@ -429,7 +429,7 @@ public class CommonLayout extends FrameLayout {
                 // MATCH_PARENT wide and WRAP_CONTENT tall, so any size or gravity from the XML is
                 // dropped.
                 if (mEmptyMarginTop > 0) {
-                    LayoutParams layoutParams = new LayoutParams(-1, -2);
+                    LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     layoutParams.topMargin = mEmptyMarginTop;
                     emptyView.setLayoutParams(layoutParams);
                 }
@@ -652,7 +652,7 @@ public class CommonLayout extends FrameLayout {
             if (view != null && loadingMarginTop > 10) {
                 View viewById = view.findViewById(R.id.base_mvp_layout_view_ll_bg);
                 if (viewById != null && viewById.getLayoutParams() instanceof LinearLayout.LayoutParams) {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.topMargin = loadingMarginTop;
                     viewById.setLayoutParams(layoutParams);
                 }

@@ -51,7 +51,7 @@ public class CommonDensityWebView extends WebView {
      * given context is returned unchanged.
      */
     public static Context getFixedContext(Context context) {
-        return Build.VERSION.SDK_INT < 23 ? context.createConfigurationContext(new Configuration()) : context;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? context.createConfigurationContext(new Configuration()) : context;
     }
 
     /**

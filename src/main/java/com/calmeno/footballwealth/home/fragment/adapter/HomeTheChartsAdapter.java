@@ -239,22 +239,22 @@ public class HomeTheChartsAdapter extends BaseQuickAdapter<List<UserRankingListB
     /**
      * 购物车共同方法
      */
-    private void setShoppingCart(BaseViewHolder holder, final UserRankingListBean content, int adapter_home_the_charts_ll_onSaleNum_two
-            , int adapter_home_the_charts_iv_gwc_two,
-                                 int adapter_home_the_charts_tv_onSaleNum_two) {
+    private void setShoppingCart(BaseViewHolder holder, final UserRankingListBean content, int onSaleNumLayoutId
+            , int cartIconId,
+                                 int onSaleNumTextId) {
         // Styles the on-sale badge only when the count is above 0. At 0 the caller has already set
         // the badge GONE, so its look does not matter.
         if (content.getOnSaleNum() > 0) {
             // Level 3 cards have the animated background, so their badge uses a light fill with
             // red text and icon. All other levels get a white icon on a red gradient.
             if (content.getConsRedLevel() != 3) {
-                holder.setImageResource(adapter_home_the_charts_iv_gwc_two, R.mipmap.home_gou_wu_che_white_icon)
-                        .setBackgroundRes(adapter_home_the_charts_ll_onSaleNum_two, R.drawable.shape_gradient_bg_fill__fa7d6f_e74c5b_r2)
-                        .setTextColor(adapter_home_the_charts_tv_onSaleNum_two, ContextCompat.getColor(mContext, com.calmeno.ushare.R.color.common_color_white_color));
+                holder.setImageResource(cartIconId, R.mipmap.home_gou_wu_che_white_icon)
+                        .setBackgroundRes(onSaleNumLayoutId, R.drawable.shape_gradient_bg_fill__fa7d6f_e74c5b_r2)
+                        .setTextColor(onSaleNumTextId, ContextCompat.getColor(mContext, com.calmeno.ushare.R.color.common_color_white_color));
             } else {
-                holder.setImageResource(adapter_home_the_charts_iv_gwc_two, R.mipmap.home_gou_wu_che_icon)
-                        .setBackgroundRes(adapter_home_the_charts_ll_onSaleNum_two, R.drawable.shape_bg_fill_fbedee_r2)
-                        .setTextColor(adapter_home_the_charts_tv_onSaleNum_two, ContextCompat.getColor(mContext, com.calmeno.ushare.R.color.common_color_bg_e74c5b_color));
+                holder.setImageResource(cartIconId, R.mipmap.home_gou_wu_che_icon)
+                        .setBackgroundRes(onSaleNumLayoutId, R.drawable.shape_bg_fill_fbedee_r2)
+                        .setTextColor(onSaleNumTextId, ContextCompat.getColor(mContext, com.calmeno.ushare.R.color.common_color_bg_e74c5b_color));
             }
         }
     }
