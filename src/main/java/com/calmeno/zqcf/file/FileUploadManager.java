@@ -464,15 +464,11 @@ public class FileUploadManager {
                               }
                           }
                           for (String filePath : new LinkedHashSet<>(filePathLists)) {
-                              if (filePath != null) {
-                                  File file = new File(filePath);
-                                  if (file.exists()) {
-                                      //上传
-                                      String imagePathKey = FileFileUtils.randomName();
-                                      upLoadQiNiu(filePathSize, filePath, imagePathKey, response, succeedMap, errorMap, imageLoadListener);
-                                  } else {
-                                      upLoadError(imageLoadListener);
-                                  }
+                              File file = new File(filePath);
+                              if (file.exists()) {
+                                  //上传
+                                  String imagePathKey = FileFileUtils.randomName();
+                                  upLoadQiNiu(filePathSize, filePath, imagePathKey, response, succeedMap, errorMap, imageLoadListener);
                               } else {
                                   upLoadError(imageLoadListener);
                               }
