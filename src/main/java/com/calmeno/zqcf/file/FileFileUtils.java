@@ -72,7 +72,8 @@ public class FileFileUtils {
 
     //创建图片
     public static String createImagePathFromUri(Context context) throws IOException {
-        return imagePathFromUri(context, createMediaStoreUri(context, ".jpg"));
+        // Before Android 10 the URI is a FileProvider or file URI, which has no data column to query.
+        return CommonUtils.android10() ? imagePathFromUri(context, createMediaStoreUri(context, ".jpg")) : createImagePath(context);
     }
 
     public static Uri createImageUri(Context context) throws IOException {
@@ -99,7 +100,7 @@ public class FileFileUtils {
 
     //创建视频
     public static String createVideoPathFromUri(Context context) throws IOException {
-        return videoPathByUri(context, createMediaStoreUri(context, ".mp4"));
+        return CommonUtils.android10() ? videoPathByUri(context, createMediaStoreUri(context, ".mp4")) : createVideoPath(context);
     }
 
     public static Uri createVideoUri(Context context) throws IOException {
@@ -261,7 +262,7 @@ public class FileFileUtils {
 
     // ------------------------------------------------图片、视频保存到公共目录 ----------------------------------------------
     public static String saveImagePathFromUri(Context context, Bitmap bitmap, int quality) {
-        return imagePathFromUri(context, saveImageFromBitmap(context, bitmap, quality));
+        return CommonUtils.android10() ? imagePathFromUri(context, saveImageFromBitmap(context, bitmap, quality)) : saveImagePathBox(context, bitmap, quality);
     }
 
     //保存图片
@@ -277,7 +278,7 @@ public class FileFileUtils {
     }
 
     public static String saveVideoPathFromUri(Context context, InputStream inputStream) {
-        return videoPathByUri(context, saveVideoFromBitmap(context, inputStream));
+        return CommonUtils.android10() ? videoPathByUri(context, saveVideoFromBitmap(context, inputStream)) : saveVideoPathBox(context, inputStream);
     }
 
     public static Uri saveVideoFromBitmap(Context context, InputStream inputStream) {

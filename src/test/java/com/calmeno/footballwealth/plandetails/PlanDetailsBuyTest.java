@@ -12,9 +12,13 @@ import com.calmeno.footballwealth.login.bean.UserInfoBean;
 import com.calmeno.footballwealth.mygoldcoin.MyGoldCoinActivity;
 import com.calmeno.footballwealth.mygoldcoin.MyGoldCoinTest;
 import com.calmeno.footballwealth.plandetails.adapter.PlanDetailsAdapter;
+import com.calmeno.footballwealth.plandetails.bean.GameTablesBean;
 import com.calmeno.testing.ServerTestCase;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +69,30 @@ public class PlanDetailsBuyTest extends ServerTestCase {
         assertEquals(0, rows.getData().get(0).getItemType());
         assertTrue(server.hasBought(me.getUserId(), 5001));
         assertEquals(60 - 18, server.balanceOf(me.getUserId()));
+    }
+
+    @Test
+    public void aRowWithoutPicksDropsTheResultStampItsRecycledHolderShowed() {
+        device.start(new Intent(device.app(), PlanDetailsActivity.class).putExtra("POST_ID", 5001));
+        PlanDetailsActivity plan = device.top(PlanDetailsActivity.class);
+        RecyclerView list = plan.findViewById(R.id.plan_details_rv_list);
+        PlanDetailsAdapter rows = (PlanDetailsAdapter) list.getAdapter();
+        await("plan loaded", () -> rows.getData().size() == 1);
+        rows.setNewData(Collections.singletonList(row("{\"result\":1,\"gameOpt\":{}}")));
+        await("stamp shown", () -> stamp(list) == View.VISIBLE);
+        rows.setNewData(Collections.singletonList(row("{\"result\":0}")));
+        device.settle(0);
+        assertEquals(View.GONE, stamp(list));
+    }
+
+    private static GameTablesBean row(String json) {
+        GameTablesBean row = new Gson().fromJson(json, GameTablesBean.class);
+        row.setItemType(0);
+        return row;
+    }
+
+    private static int stamp(RecyclerView list) {
+        return list.getChildCount() == 0 ? -1 : list.getChildAt(0).findViewById(R.id.adapter_plan_details_zero_iv_chapter).getVisibility();
     }
 
     private static String text(Dialog d, int id) {

@@ -127,9 +127,10 @@ public class PlanDetailsAdapter extends CommonBaseMultiItemQuickAdapter<GameTabl
                             helper.setTextColor(R.id.adapter_plan_details_zero_tv_away_content, ContextCompat.getColor(mContext, com.calmeno.ushare.R.color.common_color_text_2e3133_color));
                         }
                     }
-
-                    setResuleCharper(helper, item.getResult());
                 }
+
+                // As for type 2, the stamp is set or hidden even without options.
+                setResuleCharper(helper, item.getResult());
 
                 //让球上盘
                 if (helper.getItemViewType() == 1) {

@@ -31,13 +31,13 @@ public class ALYFileUpLoadManager {
     }
 
     private ALYFileUpLoadManager(Context context, int UploadType){
-        OSSAuthCredentialsProvider provider = new OSSAuthCredentialsProvider(BaseSpUtils.getOssStsUrl("http://203.0.113.1:9998"));
+        OSSAuthCredentialsProvider provider = new OSSAuthCredentialsProvider(BaseSpUtils.getOssStsUrl("https://203.0.113.1:9998"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时 15秒
         conf.setSocketTimeout(15 * 1000); // socket超时 15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数 5个
         conf.setMaxErrorRetry(2);
-        OSSClient oss = new OSSClient(context, BaseSpUtils.getOssEndpoint("http://oss-cn-beijing.aliyuncs.com"), provider, conf);
+        OSSClient oss = new OSSClient(context, BaseSpUtils.getOssEndpoint("https://oss-cn-beijing.aliyuncs.com"), provider, conf);
         OSSLog.enableLog();
         ossServiceVideo = new OssService(oss, "rrc-video");
         ossServiceAudio = new OssService(oss, "rrc-audio");

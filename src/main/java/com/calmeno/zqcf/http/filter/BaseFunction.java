@@ -2,6 +2,7 @@ package com.calmeno.zqcf.http.filter;
 
 import android.content.Context;
 
+import com.calmeno.zqcf.http.CommonHttpException;
 import com.calmeno.zqcf.http.result.BaseResult;
 
 import io.reactivex.rxjava3.functions.Function;
@@ -27,11 +28,11 @@ public abstract class BaseFunction<T extends BaseResult, R> implements Function<
 
     @Override
     public R apply(T t) throws Exception {
-        //错误码 -100、-101 时不返回数据
+        //错误码 -100、-101 时不返回数据，抛出异常（RxJava 3 的 map 不接受 null）
         if (t.getCode() == -100){
-            return null;
+            throw new CommonHttpException(t.getCode(), t.getMsg(), null);
         }else if (t.getCode() == -101){
-            return null;
+            throw new CommonHttpException(t.getCode(), t.getMsg(), null);
         }
         return translate(t);
     }

@@ -11,7 +11,10 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.Rotate;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -63,7 +66,16 @@ public class GlideLoader implements ILoaderStrategy {
         Bitmap.Config config = options.config;
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.dontAnimate().skipMemoryCache(false);
+        if (targetHeight > 0) {
+            requestOptions.override(targetWidth, targetHeight);
+        }
+        if (config != null) {
+            requestOptions.format(config == Bitmap.Config.RGB_565 ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888);
+        }
         boolean isCenterInside = options.isCenterInside;
+        if (isCenterInside) {
+            requestOptions.centerInside();
+        }
         if (options.isCircle) {
             // A bordered circle needs both borderColor and borderWidth to differ from -1;
             // otherwise a plain CircleCrop is used.
@@ -86,6 +98,13 @@ public class GlideLoader implements ILoaderStrategy {
         boolean _skipDiskCache = options.skipLocalCache;
         boolean _skipMemoryCache = options.skipNetCache;
         float degrees = options.degrees;
+        requestOptions.skipMemoryCache(_skipMemoryCache);
+        if (_skipDiskCache) {
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
+        }
+        if (degrees != 0) {
+            requestOptions.transform(new Rotate((int) degrees));
+        }
         // An ImageView target takes precedence over the callback; with neither, the request is
         // never started.
         if (options.targetView instanceof ImageView) {
