@@ -65,7 +65,7 @@ public class GlideLoader implements ILoaderStrategy {
         }
         Bitmap.Config config = options.config;
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.dontAnimate().skipMemoryCache(false);
+        requestOptions.dontAnimate();
         if (targetHeight > 0) {
             requestOptions.override(targetWidth, targetHeight);
         }
